@@ -1,0 +1,68 @@
+package com.torletor.gfollowers;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.background.ApplicationStateMonitor;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.torletor.gfollowers.callbacks.RefreshCallback;
+
+/**
+ * Yes/no dialog with the given title. The positive button calls listener.onDone when a listener is
+ * set.
+ */
+@Instrumented
+public final class ConfirmDialogFragment extends DialogFragment implements
+  TraceFieldInterface {
+
+    private String title;
+
+    public ConfirmDialogFragment(final String title) {
+        this.title = title;
+    }
+
+    /**
+     * May stay null; both button handlers check it before use.
+     */
+    RefreshCallback listener;
+
+    public final void setListener(final RefreshCallback listener1) {
+        this.listener = listener1;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+
+        String description = title;
+        builder1.setTitle(description);
+        builder1.setMessage(2131361861);
+        builder1.setPositiveButton(2131361858,
+          new ConfirmPositiveListener(this));
+        builder1.setNegativeButton(2131361859,
+          new ConfirmNegativeListener(this));
+
+        return builder1.create();
+    }
+
+    @Override
+    public void onStart() {
+
+        super.onStart();
+        // Reports start and stop to the New Relic state monitor, matching the dialog's own
+        // lifecycle.
+        ApplicationStateMonitor.getInstance().activityStarted();
+
+    }
+
+    @Override
+    public void onStop() {
+
+        super.onStop();
+        ApplicationStateMonitor.getInstance().activityStopped();
+
+    }
+}

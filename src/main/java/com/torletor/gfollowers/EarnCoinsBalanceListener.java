@@ -1,0 +1,52 @@
+package com.torletor.gfollowers;
+
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+import com.torletor.gfollowers.data.AccountInfo;
+import com.torletor.gfollowers.util.Api.ApiCallback;
+import com.torletor.gfollowers.util.Api.ApiResponse;
+import com.torletor.gfollowers.util.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the balance reply. The value is passed on only when the "balance" key is present.
+ */
+final class EarnCoinsBalanceListener implements ApiCallback {
+
+    private EarnCoinsFragment fragment;
+
+    EarnCoinsBalanceListener(final EarnCoinsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(final ApiResponse result, final AccountInfo account) {
+        EarnCoinsFragment.access$6000(this.fragment);
+
+        try {
+            JSONObject jObj = JSONObjectInstrumentation.init(result.getBody());
+
+            // A reply without "balance" is accepted silently. Malformed JSON is only printed.
+            if (jObj.has("balance")) {
+                EarnCoinsFragment.access$6400(this.fragment, jObj.getString("balance"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(final ApiResponse result, final AccountInfo account) {
+        if (fragment.getActivity() != null) {
+            EarnCoinsFragment.access$6000(this.fragment);
+            // Skipped while the fragment is detached. access$6500 runs only when validateToken
+            // returns true.
+            boolean valid = AppUtils.validateToken(fragment.getActivity(), result, account);
+
+            if (valid) {
+                EarnCoinsFragment.access$6500(this.fragment);
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.torletor.gfollowers;
+
+import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
+import com.torletor.gfollowers.data.AccountInfo;
+import com.torletor.gfollowers.data.MediaDetails;
+import com.torletor.gfollowers.util.Api.ApiCallback;
+import com.torletor.gfollowers.util.Api.ApiResponse;
+import com.torletor.gfollowers.util.AppUtils;
+import com.torletor.gfollowers.util.Logger;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends profiles from the reply to fragment.items, then shows the first one if none is shown
+ * yet.
+ */
+final class EarnCoinsFollowersListener implements ApiCallback {
+
+    private EarnCoinsFragment fragment;
+
+    EarnCoinsFollowersListener(final EarnCoinsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(final ApiResponse result, final AccountInfo account) {
+        // Runs before parsing, so it happens even when the body fails to parse.
+        EarnCoinsFragment.access$6000(this.fragment);
+
+        try {
+            JSONArray array = JSONArrayInstrumentation.init(result.getBody());
+            // An empty array adds nothing and calls access$6500 instead.
+            if (array.length() != 0) {
+                JSONObject obj;
+                JSONArray images;
+                MediaDetails media;
+                for (int i = 0; i < array.length(); i++) {
+                    obj = array.getJSONObject(i);
+                    images = obj.getJSONArray("imageUrls");
+
+                    // Field mapping: login to subtitle, id to title, avatarUrl to description,
+                    // following to link, followers to imageUrl, order_id to author, media to date.
+                    // EarnCoinsRefreshTask reads them back under these names.
+                    media = new MediaDetails();
+                    media.setSubtitle(obj.getString("login"));
+                    media.setTitle(obj.getString("id"));
+                    media.setDescription(obj.getString("avatarUrl"));
+                    media.setLink(obj.getString("following"));
+                    media.setImageUrl(obj.getString("followers"));
+                    media.setAuthor(obj.getString("order_id"));
+                    media.setDate(obj.getString("media"));
+
+                    HashMap<String, String> pair;
+                    JSONObject imageObj;
+
+                    // Builds one map per image with keys low_resolution, standard_resolution and
+                    // thumbnail. A missing key throws and aborts the rest of the reply, but
+                    // earlier profiles stay added.
+                    for (int j = 0; j < images.length(); j++) {
+
+                        pair = new HashMap<String, String>();
+                        imageObj = images.getJSONObject(j);
+
+                        pair.put("low_resolution", imageObj.getString("low_resolution"));
+                        pair.put("standard_resolution", imageObj.getString("standard_resolution"));
+                        pair.put("thumbnail", imageObj.getString("thumbnail"));
+
+                        media.addItem(pair);
+                    }
+
+                    fragment.items.add(media);
+                }
+
+                // Items are still added while the fragment is detached; only the UI work is
+                // skipped.
+                if (fragment.getActivity() != null) {
+                    // With no profile shown, the index resets to 0. Otherwise the profile at
+                    // currentIndex is reapplied, and that index must still be valid.
+                    if (fragment.currentItem == null) {
+                        fragment.currentIndex = 0;
+                        EarnCoinsFragment.access$7000(fragment, fragment.items.get(fragment.currentIndex));
+                        fragment.updateUi();
+                    } else {
+                        EarnCoinsFragment.access$7000(fragment, fragment.items.get(fragment.currentIndex));
+                    }
+
+                    EarnCoinsFragment.access$4700(fragment, false);
+                    EarnCoinsFragment.access$6300(fragment);
+                }
+            } else {
+                EarnCoinsFragment.access$6500(this.fragment);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(final ApiResponse result, final AccountInfo account) {
+        // All failure handling is skipped while detached. The cast assumes the host activity is a
+        // GetFollowersActivity.
+        if (fragment.getActivity() != null) {
+            Logger.debug("EarnCoinsFragment", "forFollowListener.onFail");
+            ((GetFollowersActivity) fragment.getActivity()).hideLoading();
+            EarnCoinsFragment.access$6200(this.fragment);
+            EarnCoinsFragment.access$6000(this.fragment);
+
+            boolean valid = AppUtils.validateToken(fragment.getActivity(), result, account);
+
+            if (valid) {
+                EarnCoinsFragment.access$6500(this.fragment);
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.torletor.gfollowers;
+
+import android.app.Application;
+
+import com.appsflyer.b;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.torletor.gfollowers.b.AppConstants;
+import com.torletor.gfollowers.managers.AccountManager;
+
+public class GFApplication extends Application {
+    private Tracker tracker;
+    Thread.UncaughtExceptionHandler defaultExceptionHandler;
+
+    public GFApplication() {
+        // Captured in the constructor, before onCreate installs CrashHandler, so the previous
+        // handler stays reachable.
+        defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Set up crash handler
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+
+        // Application.onCreate runs before any activity, so state and accounts are ready when
+        // screens read them.
+        AppConstants.resetState();
+        AccountManager.getInstance().init(getApplicationContext());
+
+        d_2 imageLoader = d_2.a();
+        imageLoader.a(new e_2.a_2(this).a());
+
+        b.b(AppConstants.signingKey);
+    }
+
+    public final Tracker getTracker() {
+        if (tracker == null) {
+            // Built on the first call and reused after that.
+            tracker = GoogleAnalytics.getInstance(this).newTracker(AppConstants.analyticsTrackingId);
+        }
+
+        return tracker;
+    }
+}

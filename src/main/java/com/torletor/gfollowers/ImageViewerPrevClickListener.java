@@ -1,0 +1,21 @@
+package com.torletor.gfollowers;
+
+import android.view.View;
+
+final class ImageViewerPrevClickListener implements View.OnClickListener {
+
+    private ImageViewerActivity activity;
+
+    ImageViewerPrevClickListener(final ImageViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // The button's visibility gates the click, so the pager steps one page back only while the
+        // button is shown.
+        if (this.activity.btnPrev.getVisibility() == View.VISIBLE) {
+            this.activity.viewPager.setCurrentItem(this.activity.currentPosition - 1, true);
+        }
+    }
+}

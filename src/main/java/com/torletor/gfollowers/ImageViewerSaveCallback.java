@@ -1,0 +1,21 @@
+package com.torletor.gfollowers;
+
+import android.graphics.Bitmap;
+
+final class ImageViewerSaveCallback implements com.b.a.b.f.a_2 {
+
+    private ImageViewerSaveClickListener listener;
+
+    ImageViewerSaveCallback(final ImageViewerSaveClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Called with the image URL and the loaded bitmap; both go to the activity.
+     */
+    @Override
+    public final void a(String s, Bitmap b) {
+        ImageViewerActivity.access$3100(this.listener.activity, s, b);
+        com.appsflyer.a_2.l(this.listener.activity, this.listener.activity.getResources().getString(2131361880));
+    }
+}

@@ -1,0 +1,18 @@
+package com.torletor.gfollowers;
+
+import android.view.View;
+
+final class ImageViewerSaveClickListener implements View.OnClickListener {
+
+    ImageViewerActivity activity;
+
+    ImageViewerSaveClickListener(final ImageViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Loads the current item's image and hands the bitmap to ImageViewerSaveCallback.
+        com.b.a.b.d_2.a().a(this.activity.currentItem.getImageUrl(), new ImageViewerSaveCallback(this));
+    }
+}

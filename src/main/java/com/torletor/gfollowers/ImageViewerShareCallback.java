@@ -1,0 +1,50 @@
+package com.torletor.gfollowers;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.torletor.gfollowers.util.AppUtils;
+import com.torletor.gfollowers.util.Logger;
+
+import java.io.File;
+
+final class ImageViewerShareCallback implements com.b.a.b.f.a_2 {
+
+    private ImageViewerShareClickListener listener;
+
+    ImageViewerShareCallback(final ImageViewerShareClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void a(final String s, final Bitmap b) {
+        if (com.appsflyer.a_2.a()) {
+            File safeFile = new File(com.appsflyer.a_2.b(),
+              String.valueOf(AppUtils.md5(s)) + "." +
+                AppUtils.getFileExtension(s));
+            safeFile.exists();
+        }
+
+        // A null file skips sharing entirely; only the debug line is logged.
+        final File file = ImageViewerActivity.access$3100(this.listener.activity, s, b);
+        Logger.debug("ImageViewerActivity", "file: " + file);
+        if (file != null) {
+            boolean installed = AppUtils.isInstagramInstalled(this.listener.activity);
+            if (installed) {
+                Uri uri = Uri.fromFile(file);
+                Logger.debug("ImageViewerActivity", "uri: " + uri);
+                // The share intent is pinned to the Instagram package, so it starts only when that
+                // app is installed. Otherwise only an error is logged.
+                Intent share = new Intent("android.intent.action.SEND");
+                share.setType("image/*");
+                share.putExtra("android.intent.extra.STREAM", uri);
+                share.setPackage("com.instagram.android");
+                this.listener.activity.startActivity(share);
+            } else {
+                Logger.error("ImageViewerActivity",
+                  "Instagram client is not installed!");
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.torletor.gfollowers;
+
+import android.view.View;
+
+final class ImageViewerShareClickListener implements View.OnClickListener {
+
+    ImageViewerActivity activity;
+
+    ImageViewerShareClickListener(final ImageViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Same load as the save button, but the bitmap goes to ImageViewerShareCallback.
+        com.b.a.b.d_2.a().a(this.activity.currentItem.getImageUrl(), new ImageViewerShareCallback(this));
+    }
+}

@@ -1,0 +1,50 @@
+package com.torletor.gfollowers;
+
+import android.content.ContentValues;
+
+import com.appsflyer.b;
+import com.torletor.gfollowers.b.AppConstants;
+import com.torletor.gfollowers.instagram.auth.AuthCallback;
+
+final class LoginTokenCallback implements AuthCallback {
+
+    private LoginActivity activity;
+
+    LoginTokenCallback(final LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(final String userId, final String token) {
+        ContentValues values = new ContentValues();
+
+        // An existing user gets only the token updated; a new user is inserted with both token and
+        // user_id.
+        if (this.activity.accountsDb.findUser(userId) != null) {
+            values.put("token", token);
+            this.activity.accountsDb.updateUser(userId, values);
+        } else {
+            values.put("token", token);
+            values.put("user_id", userId);
+            this.activity.accountsDb.insertUser(userId, values);
+        }
+
+        // Set only after the row exists, so getCurrentUser can find it.
+        this.activity.accountsDb.setCurrentUser(userId);
+
+        if (this.activity.progressDialog != null) {
+            if (this.activity.progressDialog.isShowing()) {
+                this.activity.progressDialog.dismiss();
+            }
+        }
+
+        b.a(this.activity.getApplicationContext(),
+          AppConstants.registrationAction, userId);
+        LoginActivity.access$2700(this.activity);
+    }
+
+    @Override
+    public final void onFail() {
+
+    }
+}

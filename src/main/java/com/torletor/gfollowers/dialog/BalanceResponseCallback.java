@@ -1,0 +1,50 @@
+package com.torletor.gfollowers.dialog;
+
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+import com.torletor.gfollowers.data.AccountInfo;
+import com.torletor.gfollowers.util.api.ApiCallback;
+import com.torletor.gfollowers.util.api.ApiResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies the balance returned after a follow is marked. Failures are ignored and change nothing.
+ */
+final class BalanceResponseCallback implements ApiCallback {
+  BalanceResponseCallback(FollowRewardDialog dt) {
+    this.dialog = dt;
+  }
+
+  private FollowRewardDialog dialog;
+
+  @Override
+  public final void onFailure(ApiResponse apiResponse, final AccountInfo accountInfo) {
+  }
+
+  @Override
+  public final void onSuccess(ApiResponse apiResponse, final AccountInfo accountInfo) {
+    if (this.dialog.activity != null) {
+      try {
+        JSONObject localJSONObject = JSONObjectInstrumentation.init(apiResponse.getBody());
+        // A response without "balance" leaves the stored balance unchanged.
+        if (localJSONObject.has("balance")) {
+          final String coins = localJSONObject.getString("balance");
+          this.dialog.sessionManager.updateBalance(accountInfo.getUserId(), coins);
+          // Stored for the responding account, but shown only if that is still the current
+          // account.
+          if (this.dialog.activity != null) {
+            if (this.dialog.sessionManager.getCurrentAccount().getUserId().equals(
+                accountInfo.getUserId())) {
+              // runOnUiThread keeps the toast on the main thread whatever thread delivers the
+              // response.
+              this.dialog.activity.runOnUiThread(new BalanceToastRunnable(this.dialog, coins));
+            }
+          }
+        }
+      } catch (JSONException ex) {
+        ex.printStackTrace();
+      }
+    }
+  }
+}

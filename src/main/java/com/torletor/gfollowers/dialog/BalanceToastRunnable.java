@@ -1,0 +1,19 @@
+package com.torletor.gfollowers.dialog;
+
+/**
+ * Carries the balance string to the UI thread and hands it to the dialog's toaster.
+ */
+final class BalanceToastRunnable implements Runnable {
+  private final String balance;
+  private FollowRewardDialog dialog;
+
+  BalanceToastRunnable(FollowRewardDialog dt, String coins) {
+    this.dialog = dt;
+    this.balance = coins;
+  }
+
+  @Override
+  public final void run() {
+    dialog.toaster.setBalance(balance);
+  }
+}

@@ -1,0 +1,25 @@
+package com.torletor.gfollowers.dialog;
+
+import android.content.DialogInterface;
+
+import com.torletor.gfollowers.util.Logger;
+
+final class FollowDismissListener implements DialogInterface.OnDismissListener {
+  FollowDismissListener(FollowRewardDialog dt) {
+    this.dialog = dt;
+  }
+
+  private FollowRewardDialog dialog;
+
+  @Override
+  public final void onDismiss(DialogInterface di) {
+    Logger.log("FollowSocialDialog", "onDismiss");
+    // Sends the deferred Twitter follow once per click. Clearing the flag stops a later dismiss
+    // from reporting it again.
+    if (dialog.twitterClicked) {
+      this.dialog.followService.markFollowed(dialog.sessionManager.getCurrentAccount(), "twitter",
+          this.dialog.followCallback);
+      this.dialog.twitterClicked = false;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.torletor.gfollowers.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torletor.gfollowers.R;
+
+public final class InfoDialog2 extends BaseDialog {
+  private View.OnClickListener clickListener = new InfoDialogClickListener(this);
+
+  public InfoDialog2(Context context) {
+    super(context);
+    // Content is built in the constructor and handed to BaseDialog through addContent.
+    View localView = getLayoutInflater().inflate(R.layout.c_dialog_base, null);
+    View localLayout = localView.findViewById(R.id.btnLayout);
+    TextView btn = (TextView) localLayout.findViewById(R.id.btnText);
+    setTitle(R.string.c_tips_dialog_title);
+    setMessageRes(R.string.c_tips_dialog_description);
+    btn.setText(2131361907);
+    setIconRes(R.drawable.ic_info_white_48px);
+    // Tapping anywhere in the button layout, not just its text, closes the dialog.
+    localLayout.setOnClickListener(this.clickListener);
+    addContent(localView);
+  }
+}

@@ -1,0 +1,17 @@
+package com.torletor.gfollowers.dialog;
+
+import android.view.View;
+
+final class InfoDialogClickListener implements View.OnClickListener {
+  InfoDialogClickListener(InfoDialog2 dt) {
+    this.dialog = dt;
+  }
+
+  private InfoDialog2 dialog;
+
+  @Override
+  public final void onClick(View arg1) {
+    // Closes the dialog returned by getDialog when the button layout is tapped.
+    this.dialog.getDialog().dismiss();
+  }
+}

@@ -1,0 +1,38 @@
+package com.torletor.gfollowers.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.torletor.gfollowers.GetFreeCoinsActivity;
+import com.torletor.gfollowers.b.AppConstants;
+
+final class TwitterFollowClickListener implements View.OnClickListener {
+  TwitterFollowClickListener(FollowRewardDialog dt) {
+    this.dialog = dt;
+  }
+
+  private FollowRewardDialog dialog;
+
+  @Override
+  public final void onClick(View paramView) {
+    // Reporting is deferred to dismiss, since the user leaves the app to follow.
+    this.dialog.twitterClicked = true;
+    try {
+      // Tries the Twitter app scheme first. Any exception, such as no app handling it, falls back
+      // to the web profile.
+      this.dialog.activity.startActivity(
+          new Intent("android.intent.action.VIEW",
+              Uri.parse("twitter://user?screen_name=" + AppConstants.appName)));
+    } catch (Exception ex) {
+      // Fall back to the web profile when the Twitter app cannot handle the link
+      this.dialog.activity.startActivity(new Intent("android.intent.action.VIEW",
+          Uri.parse("https://twitter.com/" + AppConstants.appName)));
+    }
+    // Counted locally right away, though the server is told only when the dialog is dismissed.
+    this.dialog.rewardState.setTwitterFollowCount(this.dialog.activity,
+        this.dialog.rewardState.getTwitterFollowCount() + 1);
+    ((GetFreeCoinsActivity) this.dialog.activity).refreshBalance();
+    this.dialog.updateButtons();
+  }
+}

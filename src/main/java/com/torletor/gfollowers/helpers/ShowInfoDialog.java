@@ -1,0 +1,24 @@
+package com.torletor.gfollowers.helpers;
+
+import android.app.Activity;
+
+import com.torletor.gfollowers.dialog.InfoDialog2;
+
+/**
+ * Each run builds a new InfoDialog2, so repeated posts stack separate dialogs.
+ */
+final class ShowInfoDialog
+        implements Runnable
+{
+    private final Activity activity;
+
+    ShowInfoDialog(Activity activity)
+    {
+        this.activity = activity;
+    }
+
+    public final void run()
+    {
+        new InfoDialog2(this.activity).show();
+    }
+}

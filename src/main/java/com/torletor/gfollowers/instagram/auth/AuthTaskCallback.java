@@ -1,0 +1,43 @@
+package com.torletor.gfollowers.instagram.auth;
+
+import com.torletor.gfollowers.util.Logger;
+
+/**
+ * Stores the new session on the facade before passing the result on to the caller.
+ */
+final class AuthTaskCallback 
+implements AuthCallback {
+	
+    private final AuthCallback callback;
+    private InstagramFacade fcd;
+
+    AuthTaskCallback(InstagramFacade fcd, AuthCallback atc)
+    {
+        this.fcd=fcd;
+        this.callback = atc;
+    }
+
+    @Override
+    public final void onSuccess(String userId, String accessToken)
+    {
+        Logger.log("IG_Facade", "auth task: onSuccess");
+        // Written straight to the facade's package-visible field so that getUserId and
+        // getAccessToken see the login at once.
+        fcd.session = new Session(userId, accessToken);
+        // The result of persisting is ignored; the caller is notified either way.
+        com.appsflyer.a_2.a(fcd.activity, fcd.session);
+        if(callback != null){
+        	callback.onSuccess(userId, accessToken);
+        }
+    }
+
+    @Override
+    public final void onFail()
+    {
+        Logger.log("IG_Facade", "auth task: onFail");
+        if(callback != null){
+        	callback.onFail();
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.torletor.gfollowers.receiver;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.torletor.gfollowers.b.AppConstants;
+
+public class DeviceBootReceiver extends BroadcastReceiver {
+
+  public DeviceBootReceiver() {
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    int timeoutMs = AppConstants.sessionTimeoutMs;
+    // The stored value is parsed as epoch milliseconds. A non-numeric string makes Long.valueOf
+    // throw.
+    String time = com.appsflyer.a_2.e(context);
+    if(time != null)
+    {
+      long launchTime = Long.valueOf(time);
+      Intent intent2 = new Intent();
+      intent2.setAction("getfollowers.action.pushwithdelay");
+      AlarmManager alarmManager = (AlarmManager) context
+            .getSystemService(Activity.ALARM_SERVICE);
+      // RTC_WAKEUP wakes the device at launchTime plus the timeout, and a time already past fires
+      // at once. Request code 0 reuses one PendingIntent, so a later call replaces the earlier
+      // alarm.
+      alarmManager.set(AlarmManager.RTC_WAKEUP, launchTime + timeoutMs, PendingIntent.getBroadcast(context, 0, intent2, 0));
+    }
+  }
+}
