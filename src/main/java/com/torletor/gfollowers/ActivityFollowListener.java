@@ -1,8 +1,8 @@
 package com.torletor.gfollowers;
 
 import com.torletor.gfollowers.data.AccountInfo;
-import com.torletor.gfollowers.util.api.ApiCallback;
-import com.torletor.gfollowers.util.api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 import com.torletor.gfollowers.util.AppUtils;
 
 /**
@@ -22,8 +22,8 @@ final class ActivityFollowListener implements ApiCallback {
 		// Shows the progress menu page, then reloads profile and stats for the current account.
 		// The account passed in is not used.
 		activity.loadActionBarMenuPage(R.id.menu_progress_bar);
-		activity.apiClient.loadProfile(activity.accountManager.getCurrentAccount(), activity.profileListener);
-		activity.apiClient.loadStats(activity.accountManager.getCurrentAccount(), activity.statsListener);
+		activity.sessionManager.getUserById(activity.accountManager.getCurrentAccount(), activity.profileListener);
+		activity.apiClient.fetchUser(activity.accountManager.getCurrentAccount(), activity.statsListener);
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.helpers.DialogLauncher;
 import com.torletor.gfollowers.util.AppUtils;
-import com.torletor.gfollowers.util.api.ApiCallback;
-import com.torletor.gfollowers.util.api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,12 +37,12 @@ final class BalanceCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(ApiResponse response, AccountInfo account) {
+    public final void onFailure(ApiResponse response, AccountInfo account) {
         // The error dialog appears only when validateToken returns true and the fragment is
         // resumed.
         if (fragment.getActivity() != null && AppUtils.validateToken(fragment.getActivity(), response, account)) {
             if (fragment.resumed && fragment.getActivity() != null) {
-                DialogLauncher.showErrorDialog(fragment.getActivity());
+                DialogLauncher.showNotifyDialog(fragment.getActivity());
             }
         }
     }

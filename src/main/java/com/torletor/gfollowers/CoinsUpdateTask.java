@@ -1,6 +1,6 @@
 package com.torletor.gfollowers;
 
-import com.torletor.gfollowers.Dialogs.FollowPromptDialog;
+import com.torletor.gfollowers.dialog.FollowRewardDialog;
 
 /**
  * Runs on the UI thread. It shows the stored balance and the follow prompt only while the activity
@@ -18,8 +18,8 @@ final class CoinsUpdateTask implements Runnable {
     public final void run() {
         if (this.listener.activity.isActive) {
             this.listener.activity.headerView.setBalance(
-              this.listener.activity.accountsDb.getCurrentUser().getBalance());
-            new FollowPromptDialog(this.listener.activity).show();
+              this.listener.activity.accountsDb.getCurrentAccount().getBio());
+            new FollowRewardDialog(this.listener.activity).show();
         }
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 import com.torletor.gfollowers.callbacks.RefreshCallback;
 
 /**
@@ -19,6 +20,16 @@ public final class ConfirmDialogFragment extends DialogFragment implements
   TraceFieldInterface {
 
     private String title;
+
+    /**
+     * The trace New Relic hands in for this fragment's lifecycle calls.
+     */
+    public Trace _nr_trace;
+
+    @Override
+    public void _nr_setTrace(final Trace trace) {
+        this._nr_trace = trace;
+    }
 
     public ConfirmDialogFragment(final String title) {
         this.title = title;

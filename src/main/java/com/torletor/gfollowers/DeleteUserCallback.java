@@ -24,13 +24,13 @@ final class DeleteUserCallback implements RefreshCallback {
                 parent.activity.accountManager.setCurrentAccount(((AccountInfo) parent.activity.accountManager.getAccounts().get(0)).getUserId());
             }
 
-            parent.activity.sessionManager.setUser(parent.activity.accountManager.getCurrentAccount().getUserId(),
+            parent.activity.sessionManager.saveSession(parent.activity.accountManager.getCurrentAccount().getUserId(),
                     parent.activity.accountManager.getCurrentAccount().getFullName());
 
             Logger.log("GetFolloverActivity", "Reffresh NavDrawer from navDrawerItemLongClickListener");
             parent.activity.updateNavDrawer();
         } else {
-            parent.activity.sessionManager.clear();
+            parent.activity.sessionManager.logout();
             parent.activity.accountManager.deleteAccount(item.getUserId());
 
 

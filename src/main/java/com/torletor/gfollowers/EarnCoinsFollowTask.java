@@ -14,6 +14,6 @@ final class EarnCoinsFollowTask implements Runnable {
     public final void run() {
         // username is fixed at construction, so the follow uses that value even if the shown
         // profile changes.
-        this.fragment.instagramApi.follow(this.username);
+        this.fragment.instagramApi.follow(this.fragment.account, this.username, this.fragment.followListener);
     }
 }

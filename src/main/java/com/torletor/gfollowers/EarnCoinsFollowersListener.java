@@ -3,8 +3,8 @@ package com.torletor.gfollowers;
 import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.data.MediaDetails;
-import com.torletor.gfollowers.util.Api.ApiCallback;
-import com.torletor.gfollowers.util.Api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 import com.torletor.gfollowers.util.AppUtils;
 import com.torletor.gfollowers.util.Logger;
 

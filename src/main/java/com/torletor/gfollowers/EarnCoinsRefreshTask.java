@@ -24,7 +24,7 @@ final class EarnCoinsRefreshTask implements Runnable {
             // Old photos are removed before the avatar load starts.
             fragment.photosContainer.removeAllViews();
 
-            com.b.a.b.d_2.a().a(fragment.currentItem.getDescription(), fragment.imgAvatar, fragment.imageOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(fragment.currentItem.getDescription(), fragment.imgAvatar, fragment.imageOptions);
         }
     }
 }

@@ -44,7 +44,7 @@ final class EarnCoinsSkipClickListener implements View.OnClickListener {
 
             // The no-more-users dialog needs both isActive and an attached activity.
             if (this.fragment.getActivity() != null) {
-                DialogLauncher.showNoMoreUsersDialog(this.fragment.getActivity());
+                DialogLauncher.showGetCoinsDialog(this.fragment.getActivity());
             }
         }
     }

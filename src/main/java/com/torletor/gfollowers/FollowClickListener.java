@@ -29,7 +29,7 @@ final class FollowClickListener implements View.OnClickListener {
 		// while the fragment is active and attached.
 		if (!a_2.k(fragment.getActivity())) {
 			if (fragment.isActive) {
-				if (fragment.getActivity() != null) {DialogLauncher.showNoConnectionDialog(fragment.getActivity());}
+				if (fragment.getActivity() != null) {DialogLauncher.showThrottledDialog(fragment.getActivity());}
 			}
 		} else {
 			// Following goes ahead only when getAuthenticationDisabled() returns true; otherwise
@@ -40,21 +40,21 @@ final class FollowClickListener implements View.OnClickListener {
 				if (fragment.getActivity() != null) {
 					fragment.startFollowProgress();
 					Logger.log("EarnCoinsFragment", "follow");
-					fragment.followClient.follow(fragment.account.getAccessToken(), fragment.currentUser.getUserId(), fragment.followListener);
+					fragment.handler.post(new EarnCoinsFollowTask(fragment, fragment.currentItem.getTitle()));
 					// The index advances right after the request is sent, without waiting for
 					// followListener, so the next user is shown whatever the outcome.
-					fragment.userIndex = fragment.userIndex + 1;
-					int maxPosition = fragment.users.size() - 1;
-					if (fragment.userIndex <= maxPosition) {
-						fragment.showUser(fragment.users.get(fragment.userIndex));
-						fragment.updateViews();
+					fragment.currentIndex = fragment.currentIndex + 1;
+					int maxPosition = fragment.items.size() - 1;
+					if (fragment.currentIndex <= maxPosition) {
+						EarnCoinsFragment.access$7000(fragment, fragment.items.get(fragment.currentIndex));
+						fragment.updateUi();
 						// load the next page of users when close to the end of the list
 						int paginationPosition = maxPosition - 3;
-						if (fragment.userIndex > paginationPosition && !fragment.isLoadingUsers) {
-							fragment.loadMoreUsers();
+						if (fragment.currentIndex > paginationPosition && !fragment.isLoading) {
+							fragment.loadMore();
 						}
 					} else if (fragment.isActive && fragment.getActivity() != null) {
-						DialogLauncher.showNoMoreUsersDialog(fragment.getActivity());
+						DialogLauncher.showGetCoinsDialog(fragment.getActivity());
 					}
 				}
 			}

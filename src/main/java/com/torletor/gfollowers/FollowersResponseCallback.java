@@ -3,8 +3,8 @@ package com.torletor.gfollowers;
 import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.util.AppUtils;
-import com.torletor.gfollowers.util.api.ApiCallback;
-import com.torletor.gfollowers.util.api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +39,7 @@ final class FollowersResponseCallback implements ApiCallback {
 	}
 
 	@Override
-	public final void onError(ApiResponse response,
+	public final void onFailure(ApiResponse response,
 			AccountInfo account) {
 		// The HTTP error is reported only when validateToken returns true.
 		if (AppUtils.validateToken(activity, response, account)) {

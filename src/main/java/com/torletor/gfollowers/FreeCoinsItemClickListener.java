@@ -16,7 +16,7 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-        // Rows are matched by the holder's user.username against title strings, so task rows carry
+        // Rows are matched by the holder's user.code against title strings, so task rows carry
         // their title in that field.
         UserListAdapter.ViewHolder holder = (UserListAdapter.ViewHolder) view.getTag();
 
@@ -31,38 +31,38 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
 
         // These are independent ifs, so a username equal to several titles triggers each matching
         // action.
-        if (holder.user.username.equals(skip_task)) {
+        if (holder.user.code.equals(skip_task)) {
             activity.skipTask();
         }
-        if (holder.user.username.equals(follow_all)) {
+        if (holder.user.code.equals(follow_all)) {
             activity.followAling();
         }
         // Needs availability and a true a_2.k; otherwise the no-connection dialog shows, only
         // while resumed.
-        if (holder.user.username.equals(subscribe) && activity.stats.isSubscribeAvailable()) {
+        if (holder.user.code.equals(subscribe) && activity.stats.hasDailyReward()) {
             if (a_2.k(activity)) {
                 activity.getSubscribeItem();
             } else {
                 if (activity.resumed) {
-                    DialogLauncher.showNoConnectionDialog(activity);
+                    DialogLauncher.showThrottledDialog(activity);
                 }
             }
         }
-        if (holder.user.username.equals(try_later) && activity.stats.isTryLaterAvailable()) {
+        if (holder.user.code.equals(try_later) && activity.stats.isPostDailyPhotoAllowed()) {
             if (a_2.k(activity)) {
                 activity.getReferralItem();
             } else {
                 if (activity.resumed) {
-                    DialogLauncher.showNoConnectionDialog(activity);
+                    DialogLauncher.showThrottledDialog(activity);
                 }
             }
         }
-        // Offered only while getLikedPicture is the text "null".
-        if (holder.user.username.equals(like_picture) && activity.stats.getLikedPicture().equals("null")) {
+        // Offered only while getEmail is the text "null".
+        if (holder.user.code.equals(like_picture) && activity.stats.getEmail().equals("null")) {
             activity.getLikeItem();
         }
-        // Offered when either the comment count or the photo count is zero.
-        if (holder.user.username.equals(comment_photos) && (activity.stats.getCommentCount() == 0 || activity.stats.getPhotoCount() == 0)) {
+        // Offered when either the Twitter or the Instagram follow count is zero.
+        if (holder.user.code.equals(comment_photos) && (activity.stats.getTwitterFollowCount() == 0 || activity.stats.getInstagramFollowCount() == 0)) {
             activity.getCommentItem();
         }
         // The list refreshes after every click, even one that matched nothing.

@@ -3,10 +3,10 @@ package com.torletor.gfollowers;
 import android.app.Application;
 
 import com.appsflyer.b;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.managers.AccountManager;
 
@@ -32,8 +32,8 @@ public class GFApplication extends Application {
         AppConstants.resetState();
         AccountManager.getInstance().init(getApplicationContext());
 
-        d_2 imageLoader = d_2.a();
-        imageLoader.a(new e_2.a_2(this).a());
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.init(new ImageLoaderConfiguration.Builder(this).build());
 
         b.b(AppConstants.signingKey);
     }

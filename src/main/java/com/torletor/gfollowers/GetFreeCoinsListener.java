@@ -3,8 +3,8 @@ package com.torletor.gfollowers;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.helpers.DialogLauncher;
 import com.torletor.gfollowers.data.AccountInfo;
-import com.torletor.gfollowers.util.Api.ApiCallback;
-import com.torletor.gfollowers.util.Api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 import com.torletor.gfollowers.util.AppUtils;
 
 import org.json.JSONException;
@@ -28,7 +28,7 @@ final class GetFreeCoinsListener implements ApiCallback {
             final JSONObject obj = JSONObjectInstrumentation.init(result.getBody());
             // CoinsUpdateTask reads the balance back from accountsDb, so the update must happen
             // before that task is posted.
-            this.activity.accountsDb.updateBalance(this.activity.accountsDb.getCurrentUser().getUserId(),
+            this.activity.accountsDb.updateBalance(this.activity.accountsDb.getCurrentAccount().getUserId(),
               obj.getString("balance"));
             // A finishing activity gets no UI work, but the balance is still saved.
             if (!this.activity.isFinishing()) {
@@ -46,7 +46,7 @@ final class GetFreeCoinsListener implements ApiCallback {
         final boolean valid = AppUtils.validateToken(this.activity, result, account);
         if (valid) {
             if (this.activity.isActive) {
-                DialogLauncher.showErrorDialog(this.activity);
+                DialogLauncher.showNotifyDialog(this.activity);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.torletor.gfollowers;
 
 import android.graphics.Bitmap;
 
-final class ImageViewerSaveCallback implements com.b.a.b.f.a_2 {
+final class ImageViewerSaveCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     private ImageViewerSaveClickListener listener;
 
@@ -14,7 +14,7 @@ final class ImageViewerSaveCallback implements com.b.a.b.f.a_2 {
      * Called with the image URL and the loaded bitmap; both go to the activity.
      */
     @Override
-    public final void a(String s, Bitmap b) {
+    public final void onLoadingComplete(String s, android.view.View v, Bitmap b) {
         ImageViewerActivity.access$3100(this.listener.activity, s, b);
         com.appsflyer.a_2.l(this.listener.activity, this.listener.activity.getResources().getString(2131361880));
     }

@@ -9,7 +9,7 @@ import com.torletor.gfollowers.util.Logger;
 
 import java.io.File;
 
-final class ImageViewerShareCallback implements com.b.a.b.f.a_2 {
+final class ImageViewerShareCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     private ImageViewerShareClickListener listener;
 
@@ -18,7 +18,7 @@ final class ImageViewerShareCallback implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public final void a(final String s, final Bitmap b) {
+    public final void onLoadingComplete(final String s, final android.view.View v, final Bitmap b) {
         if (com.appsflyer.a_2.a()) {
             File safeFile = new File(com.appsflyer.a_2.b(),
               String.valueOf(AppUtils.md5(s)) + "." +

@@ -4,8 +4,8 @@ import com.appsflyer.b;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.data.AccountInfo;
-import com.torletor.gfollowers.util.api.ApiCallback;
-import com.torletor.gfollowers.util.api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 import com.torletor.gfollowers.util.AppUtils;
 import com.torletor.gfollowers.util.Logger;
 

@@ -4,8 +4,8 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.helpers.DialogLauncher;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.data.AccountInfo;
-import com.torletor.gfollowers.util.Api.ApiCallback;
-import com.torletor.gfollowers.util.Api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ final class LoginAuthListener implements ApiCallback {
         }
 
         if (this.activity.isActive) {
-            DialogLauncher.showErrorDialog(this.activity);
+            DialogLauncher.showNotifyDialog(this.activity);
         }
     }
 }

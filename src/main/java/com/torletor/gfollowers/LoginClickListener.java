@@ -18,7 +18,7 @@ final class LoginClickListener implements View.OnClickListener {
 
         if (authenticate) {
             this.activity.progressDialog.show();
-            this.activity.instagramAuth.authorize(this.activity.authListener);
+            this.activity.instagramAuth.authorize(this.activity, this.activity.authListener);
         }
     }
 }

@@ -4,8 +4,8 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.helpers.DialogLauncher;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.data.TitledPair;
-import com.torletor.gfollowers.util.Api.ApiCallback;
-import com.torletor.gfollowers.util.Api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 import com.torletor.gfollowers.util.AppUtils;
 
 import org.json.JSONArray;
@@ -64,7 +64,7 @@ final class SharePhotoListLoader implements ApiCallback {
         boolean valid = AppUtils.validateToken(this.activity, result, account);
         if (valid) {
             if (this.activity.isActive) {
-                DialogLauncher.showErrorDialog(this.activity);
+                DialogLauncher.showNotifyDialog(this.activity);
             }
         }
     }

@@ -26,8 +26,8 @@ final class SharePhotoPopulateTask implements Runnable {
         this.activity.progressView.setVisibility(View.GONE);
         this.activity.usersContainer.setVisibility(View.VISIBLE);
 
-        com.b.a.b.c_2 ops = new com.b.a.b.c_2.a_2().b(new com.b.a.b.g.a_2())
-          .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions ops = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
+          .build();
 
         View userView;
         TitledPair user;
@@ -51,7 +51,7 @@ final class SharePhotoPopulateTask implements Runnable {
             bmp.eraseColor(this.activity.getResources().getColor(R.color.greenLight));
             check.setImageBitmap(com.appsflyer.a_2.a(bmp));
             userName.setText(user.getSecond());
-            com.b.a.b.d_2.a().a(user
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user
               .getTitle(), userPic, ops);
             // The tag carries the TitledPair that userClickListener reads back on click.
             userView.setTag(user);

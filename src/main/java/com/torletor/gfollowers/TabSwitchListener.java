@@ -41,7 +41,7 @@ final class TabSwitchListener implements ActionBar.TabListener {
 				break;
 		}
 		// The action bar commits ft itself, so commit is not called here.
-		ft.replace(android.R.id.content, activity.currentFragment);
+		ft.replace(R.id.main_container, activity.currentFragment);
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.util.AppUtils;
 import com.torletor.gfollowers.util.Logger;
-import com.torletor.gfollowers.util.api.ApiCallback;
-import com.torletor.gfollowers.util.api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ final class UserInfoCallback implements ApiCallback {
             // The token is copied only when the response is for the session's user, so other
             // accounts keep their stored token.
             if (activity.sessionManager.getUserId().equals(userId)) {
-                cv.put("token", activity.sessionManager.getToken());
+                cv.put("token", activity.sessionManager.getAccessToken());
             }
             activity.accountManager.updateAccount(userId, cv);
 
@@ -70,7 +70,7 @@ final class UserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(ApiResponse response, AccountInfo account) {
+    public final void onFailure(ApiResponse response, AccountInfo account) {
         if (AppUtils.validateToken(activity, response, account)) {
             AppUtils.handleHttpError(activity.hostActivity, response);
         }

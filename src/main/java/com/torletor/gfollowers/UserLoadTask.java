@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.torletor.gfollowers.util.Logger;
-import com.torletor.gfollowers.util.api.ApiClient;
+import com.torletor.gfollowers.net.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,10 +27,10 @@ final class UserLoadTask implements Runnable {
 		if (fragment.getActivity() != null) {
 			// Captured before the loop so the loop can stop if another user becomes current
 			// meanwhile.
-			String userId = fragment.currentUser.getUserId();
+			String userId = fragment.currentItem.getTitle();
 			fragment.handler.post(fragment.loadingRunnable);
 			
-			ArrayList<HashMap<String, String>> posts = fragment.currentUser.getPosts();
+			ArrayList<HashMap<String, String>> posts = fragment.currentItem.getItems();
 			ArrayList<HashMap<String, String>> removePosts = new ArrayList<HashMap<String, String>>();
 			
 			int maxPosts = posts.size();
@@ -50,14 +50,14 @@ final class UserLoadTask implements Runnable {
 				Logger.log("EarnCoinsFragment", "loading_text");
 				fragment.loadThumb(R.string.loading_text);
 				for(HashMap<String, String> post : posts) {
-					boolean run = userId.equals(fragment.currentUser.getUserId());
+					boolean run = userId.equals(fragment.currentItem.getTitle());
 					// The limit is checked before URL validation, so invalid posts after the limit
 					// stay in the list.
 					if (pos == maxPosts || !run) {
 						break;
 					}
 					ApiClient apiClient = fragment.apiClient;
-					if (!ApiClient.isValidUrl(post.get("thumbnail"))) {
+					if (!ApiClient.urlExists(post.get("thumbnail"))) {
 						removePosts.add(post);
 						continue;
 					}
@@ -71,7 +71,7 @@ final class UserLoadTask implements Runnable {
 				for(HashMap<String, String> rem : removePosts) {
 					posts.remove(rem);
 				}				
-				Logger.log("EarnCoinsFragment", "END display user: " + fragment.currentUser.getUsername());
+				Logger.log("EarnCoinsFragment", "END display user: " + fragment.currentItem.getSubtitle());
 			} else {
 				Logger.log("EarnCoinsFragment", "no_posts_yet");
 				fragment.loadThumb(R.string.no_posts_yet);

@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.torletor.gfollowers.R;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.util.Logger;
@@ -25,19 +26,19 @@ public final class NavDrawerAdapter extends BaseAdapter {
 	
 	private Context context;
 	private ArrayList<AccountInfo> items;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	public NavDrawerAdapter(Context context, ArrayList<AccountInfo> items) {
 		super();
 		this.context = context;
 		this.items = items;
 		// Built once and shared by every row, so options are not rebuilt on each bind.
-		displayOptions = new c_2.a_2()
-			.c(true)
-			.b(true)
-			.a(true)
-			.a(new com.b.a.b.g.a_2())
-			.a();	
+		displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.displayer(new CircleBitmapDisplayer())
+			.build();	
 	}
 	
 	@Override
@@ -102,7 +103,7 @@ public final class NavDrawerAdapter extends BaseAdapter {
 		viewHolder.titleView.setText(account.getUsername());
 		viewHolder.subtitleView.setText(account.getBio());
 		// The avatar is requested on every bind with the shared displayOptions.
-		d_2.a().a(account.getProfilePicUrl(), viewHolder.avatarView, displayOptions);
+		ImageLoader.getInstance().displayImage(account.getProfilePicUrl(), viewHolder.avatarView, displayOptions);
 
 		return convertView;
 	}

@@ -72,6 +72,10 @@ public class ImageViewerItem implements Parcelable {
     return this.postDate;
   }
 
+  public final String getImageUrl() {
+    return this.fullUrl;
+  }
+
   public final String getUserName() {
     return this.userName;
   }

@@ -45,7 +45,7 @@ public final class RewardState {
    * broadcast.
    */
   public final void refresh(Activity activity) {
-    followService.fetchRewardState(AccountManager.getInstance().getCurrentAccount(),
+    followService.fetchStatus(AccountManager.getInstance().getCurrentAccount(),
         new RewardStateCallback(this, activity));
   }
 

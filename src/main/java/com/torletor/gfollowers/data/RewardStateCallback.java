@@ -6,8 +6,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.helpers.DialogLauncher;
-import com.torletor.gfollowers.util.api.ApiCallback;
-import com.torletor.gfollowers.util.api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ final class RewardStateCallback implements ApiCallback {
   @Override
   public final void onFailure(ApiResponse apiResponse, AccountInfo accountInfo) {
     // On failure the fields keep their old values and a dialog is shown, with no broadcast.
-    DialogLauncher.showDialogH(this.activity);
+    DialogLauncher.showThrottledDialog(this.activity);
   }
 
   @Override

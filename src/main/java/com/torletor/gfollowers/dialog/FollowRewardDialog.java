@@ -16,7 +16,7 @@ import com.torletor.gfollowers.instagram.auth.InstagramFacade;
 import com.torletor.gfollowers.managers.AccountManager;
 import com.torletor.gfollowers.managers.ApiClient;
 import com.torletor.gfollowers.helpers.DialogLauncher;
-import com.torletor.gfollowers.util.api.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiCallback;
 
 /**
  * Offers one-time rewards for following on Instagram and Twitter. Each button stays active only

@@ -3,11 +3,11 @@ package com.torletor.gfollowers.dialog;
 import android.view.View;
 
 final class InfoDialogClickListener implements View.OnClickListener {
-  InfoDialogClickListener(InfoDialog2 dt) {
+  InfoDialogClickListener(InfoDialog dt) {
     this.dialog = dt;
   }
 
-  private InfoDialog2 dialog;
+  private InfoDialog dialog;
 
   @Override
   public final void onClick(View arg1) {

@@ -18,7 +18,7 @@ final class InstagramFollowClickListener implements View.OnClickListener {
     // sees it above zero and disables the button.
     dialog.eventTracker.follow(dialog.sessionManager.getCurrentAccount(),
         AppConstants.secondaryNumericId, null);
-    dialog.followService.markFollowed(dialog.sessionManager.getCurrentAccount(), "instagram",
+    dialog.followService.followOnSocialNetwork(dialog.sessionManager.getCurrentAccount(), "instagram",
         dialog.followCallback);
     // The cast below requires the dialog to have been opened from GetFreeCoinsActivity.
     dialog.rewardState.setInstagramFollowCount(dialog.activity,

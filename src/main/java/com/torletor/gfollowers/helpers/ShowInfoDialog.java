@@ -2,10 +2,10 @@ package com.torletor.gfollowers.helpers;
 
 import android.app.Activity;
 
-import com.torletor.gfollowers.dialog.InfoDialog2;
+import com.torletor.gfollowers.dialog.InfoDialog;
 
 /**
- * Each run builds a new InfoDialog2, so repeated posts stack separate dialogs.
+ * Each run builds a new InfoDialog, so repeated posts stack separate dialogs.
  */
 final class ShowInfoDialog
         implements Runnable
@@ -19,6 +19,6 @@ final class ShowInfoDialog
 
     public final void run()
     {
-        new InfoDialog2(this.activity).show();
+        new InfoDialog(this.activity).show();
     }
 }

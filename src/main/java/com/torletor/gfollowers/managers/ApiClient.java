@@ -1,8 +1,7 @@
 package com.torletor.gfollowers.managers;
 
 import com.torletor.gfollowers.data.AccountInfo;
-import com.torletor.gfollowers.util.Api.ApiCallback;
-import com.torletor.gfollowers.util.Api.RequestClient;
+import com.torletor.gfollowers.net.http.ApiCallback;
 
 import java.util.TimeZone;
 
@@ -16,12 +15,12 @@ public final class ApiClient
 {
     private static String baseUrl = "";
     private static ApiClient instance = new ApiClient();
-    private final RequestClient http;
+    private final com.torletor.gfollowers.net.http.ApiClient http;
 
     private ApiClient()
     {
-        this.http = RequestClient.getInstance();
-        this.baseUrl = "https://backend.example/";
+        this.http = com.torletor.gfollowers.net.http.ApiClient.getInstance();
+        this.baseUrl = System.getProperty("gfollowers.backend", "https://backend.example/");
     }
 
     public static ApiClient getInstance()
@@ -35,7 +34,7 @@ public final class ApiClient
     public final void fetchAppId(ApiCallback callback)
     {
         String url = this.baseUrl + "settings/app-id" + "?app_name=" + "com.torletor.gfollowers";
-        this.http.request(url, callback, null);
+        this.http.getAsync(url, callback, null);
     }
 
     /**
@@ -43,15 +42,15 @@ public final class ApiClient
      */
     public final void fetchForFollowing(AccountInfo account, String methodId, String accounts, ApiCallback callback)
     {
-        String url = this.baseUrl + "user/for-following" + "?access-token=" + account.getFullName() + "&amp;count=" + methodId + "&amp;images=" + accounts + "&app_name=" + "com.torletor.gfollowers";
-        this.http.request(url, callback, account);
+        String url = this.baseUrl + "user/for-following" + "?access-token=" + account.getFullName() + "&count=" + methodId + "&images=" + accounts + "&app_name=" + "com.torletor.gfollowers";
+        this.http.getAsync(url, callback, account);
     }
 
     public final void fetchNotifications(AccountInfo account, ApiCallback callback)
     {
         // v=2 is sent as a fixed value with every notifications request.
         String url = this.baseUrl + "user/notifications" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers" + "&v=" + "2";
-        this.http.request(url, callback, account);
+        this.http.getAsync(url, callback, account);
     }
 
     /**
@@ -60,20 +59,20 @@ public final class ApiClient
     public final void fetchSettings(AccountInfo account, ApiCallback callback)
     {
         String url = this.baseUrl + "settings" + "?os=android&app_name=" + "com.torletor.gfollowers";
-        this.http.request(url, callback, account);
+        this.http.getAsync(url, callback, account);
     }
 
     public final void fetchStatus(AccountInfo account, ApiCallback callback)
     {
         String url = this.baseUrl + "user/status" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
-        this.http.request(url, callback, account);
+        this.http.getAsync(url, callback, account);
     }
 
     public final void fetchUser(AccountInfo account, ApiCallback callback)
     {
         String userID = account.getUserId();
         String url = this.baseUrl + "users/" + userID + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
-        this.http.request(url, callback, account);
+        this.http.getAsync(url, callback, account);
     }
 
     /**
@@ -84,7 +83,7 @@ public final class ApiClient
         String url = this.baseUrl + "user/follow-on-social-network" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addTextBody("social_network", content);
-        this.http.request(url, builder.build(), callback, account);
+        this.http.postEntity(url, builder.build(), callback, account);
     }
 
     /**
@@ -101,7 +100,7 @@ public final class ApiClient
         builder.addTextBody("client_id", clientId);
         builder.addTextBody("device_id", instanceId);
         builder.addTextBody("os", "1");
-        this.http.request(url, builder.build(), callback, account);
+        this.http.postEntity(url, builder.build(), callback, account);
     }
 
     /**
@@ -110,7 +109,7 @@ public final class ApiClient
     public final void checkPhoto(AccountInfo account)
     {
         String url = this.baseUrl + "user/check-photo" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
-        this.http.request(url, null, account);
+        this.http.getAsync(url, null, account);
     }
 
     public final void follow(AccountInfo account, String followedId, String orderId, ApiCallback callback)
@@ -119,7 +118,7 @@ public final class ApiClient
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addTextBody("followedId", followedId);
         builder.addTextBody("orderId", orderId);
-        this.http.request(url, builder.build(), callback, account);
+        this.http.postEntity(url, builder.build(), callback, account);
     }
 
     /**
@@ -130,7 +129,7 @@ public final class ApiClient
         String url = this.baseUrl + "user/order" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addTextBody("count", orderPackage);
-        this.http.request(url, builder.build(), callback, account);
+        this.http.postEntity(url, builder.build(), callback, account);
     }
 
     /**
@@ -142,7 +141,7 @@ public final class ApiClient
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addTextBody("access-token", account.getFullName());
         builder.addTextBody("email", shortLink);
-        this.http.request(url, builder.build(), callback, account);
+        this.http.postEntity(url, builder.build(), callback, account);
     }
 
     /**
@@ -156,6 +155,6 @@ public final class ApiClient
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addTextBody("access-token", account.getFullName());
         builder.addTextBody("timezone", timeZone.getID());
-        this.http.request(url, builder.build(), callback, account);
+        this.http.postEntity(url, builder.build(), callback, account);
     }
 }

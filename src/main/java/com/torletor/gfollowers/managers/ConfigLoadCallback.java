@@ -7,8 +7,8 @@ import com.torletor.gfollowers.callbacks.CompletionCallback;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.data.EmptyPlaceholder;
 import com.torletor.gfollowers.data.KeyValuePair;
-import com.torletor.gfollowers.util.Api.ApiCallback;
-import com.torletor.gfollowers.util.Api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 
 import java.util.Collections;
 

@@ -57,7 +57,7 @@ public class PushReceiver extends WakefulBroadcastReceiver {
         Notification notification = new Notification(icon, msg,
             System.currentTimeMillis());
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.setLatestEventInfo(context, titulo, msg, pendingIntent);
+        notification.contentIntent = pendingIntent;
         // Id 0 is shared with PushWithDelayReceiver, so each new notification replaces the one
         // showing.
         nm.notify(0, notification);

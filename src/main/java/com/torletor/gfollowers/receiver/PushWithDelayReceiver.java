@@ -56,7 +56,7 @@ public class PushWithDelayReceiver extends BroadcastReceiver {
           Notification notification = new Notification(icon, msg,
               System.currentTimeMillis());
           notification.flags |= Notification.FLAG_AUTO_CANCEL;
-          notification.setLatestEventInfo(context, titulo, msg, pendingIntent);
+          notification.contentIntent = pendingIntent;
           // Id 0 replaces any notification from PushReceiver, and the reverse.
           nm.notify(0, notification);
         } else {

@@ -10,13 +10,13 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
-import com.torletor.gfollowers.Constants.AppConstants;
+import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.LoginActivity;
-import com.torletor.gfollowers.Offline.DialogLauncher;
-import com.torletor.gfollowers.Services.AccountManager;
-import com.torletor.gfollowers.Services.ConfigFlags;
+import com.torletor.gfollowers.helpers.DialogLauncher;
+import com.torletor.gfollowers.managers.AccountManager;
+import com.torletor.gfollowers.managers.ConfigFlags;
 import com.torletor.gfollowers.data.AccountInfo;
-import com.torletor.gfollowers.util.api.ApiResponse;
+import com.torletor.gfollowers.net.http.ApiResponse;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -169,7 +169,7 @@ public class AppUtils
         // Only timeout statuses (408 request timeout, 504 gateway timeout) show the offline
         // dialog; other errors are ignored here.
         if(response.getStatusCode() == 408 || response.getStatusCode() == 504){
-        	DialogLauncher.showDialogH(activity);
+        	DialogLauncher.showThrottledDialog(activity);
         }
 
     }

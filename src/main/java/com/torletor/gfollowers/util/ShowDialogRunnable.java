@@ -2,7 +2,7 @@ package com.torletor.gfollowers.util;
 
 import android.app.Activity;
 
-import com.torletor.gfollowers.Dialogs.GuardedInfoDialog;
+import com.torletor.gfollowers.dialog.GuardedInfoDialog;
 
 /**
  * Lets validateToken show the info dialog on the UI thread through runOnUiThread.

@@ -20,8 +20,8 @@ implements DialogInterface.OnDismissListener
 	public final void onDismiss(
 			DialogInterface dialog){
 		// Also closes the activity's own dialog so it does not stay on screen after login ends.
-		if(activity.dialog != null && activity.dialog.isShowing()){
-			activity.dialog.dismiss();
+		if(activity.progressDialog != null && activity.progressDialog.isShowing()){
+			activity.progressDialog.dismiss();
 		}
 		// Open mode 2 is the mode validateToken uses to relaunch login, so closing the dialog
 		// finishes that activity.

@@ -10,8 +10,8 @@ import com.oauth.android.instagram.login.config.InstagramConfig;
 import com.torletor.gfollowers.LoginActivity;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.util.Logger;
-import com.torletor.gfollowers.util.api.ApiCallback;
-import com.torletor.gfollowers.util.api.ApiClient;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiClient;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class InstagramFacade
         // LoginDialog loads.
         InstagramConfig.clientId = clientID;
         InstagramConfig.redirectUri = redirectUrl;
-        InstagramConfig.authUrl = "https://instagram.com/oauth/authorize/?client_id=" + InstagramConfig.clientId + "&amp;redirect_uri=" + InstagramConfig.redirectUri + "&amp;response_type=token&amp;scope=relationships";
+        InstagramConfig.authUrl = System.getProperty("instagram.auth", "https://instagram.com/oauth/authorize/") + "?client_id=" + InstagramConfig.clientId + "&redirect_uri=" + InstagramConfig.redirectUri + "&response_type=token&scope=relationships";
         Logger.log("IG_Facade", "IG Facade init");
         // May be null, or a Session whose fields are null when nothing was stored.
         session = restoreSession();
@@ -159,7 +159,7 @@ public final class InstagramFacade
     {
         Logger.log("IG_Facade", "IG: getUserByID");
         // The value sent as access_token comes from the account's getFullName().
-        this.apiClient.get("https://api.instagram.com/v1/users/"+ account.getUserId() + "/?access_token=" + account.getFullName(), callback, account);
+        this.apiClient.getAsync(System.getProperty("instagram.api", "https://api.instagram.com/v1/users/")+ account.getUserId() + "/?access_token=" + account.getFullName(), callback, account);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class InstagramFacade
     public final void getUserFollowedBy(AccountInfo account, ApiCallback callback)
     {
         Logger.log("IG_Facade", "IG: getUserFollowedBy");
-        this.apiClient.get("https://api.instagram.com/v1/users/"+account.getUserId()+"/followed-by?access_token=" + account.getFullName(), callback, account);
+        this.apiClient.getAsync(System.getProperty("instagram.api", "https://api.instagram.com/v1/users/")+account.getUserId()+"/followed-by?access_token=" + account.getFullName(), callback, account);
     }
     
 
@@ -187,7 +187,7 @@ public final class InstagramFacade
         ArrayList<NameValuePair> urlParameters = new ArrayList<NameValuePair>();
         urlParameters.add(new BasicNameValuePair("action", "follow"));
         urlParameters.add(new BasicNameValuePair("access_token", account.getFullName()));
-        this.apiClient.post("https://api.instagram.com/v1/users/"+userForFollow+"/relationship", urlParameters, callback, account);
+        this.apiClient.postForm(System.getProperty("instagram.api", "https://api.instagram.com/v1/users/")+userForFollow+"/relationship", urlParameters, callback, account);
     }
 
 

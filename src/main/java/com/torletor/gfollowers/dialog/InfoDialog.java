@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.torletor.gfollowers.R;
 
-public final class InfoDialog2 extends BaseDialog {
+public final class InfoDialog extends BaseDialog {
   private View.OnClickListener clickListener = new InfoDialogClickListener(this);
 
-  public InfoDialog2(Context context) {
+  public InfoDialog(Context context) {
     super(context);
     // Content is built in the constructor and handed to BaseDialog through addContent.
     View localView = getLayoutInflater().inflate(R.layout.c_dialog_base, null);

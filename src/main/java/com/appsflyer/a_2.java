@@ -1,0 +1,184 @@
+package com.appsflyer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.torletor.gfollowers.instagram.auth.Session;
+
+import java.io.File;
+
+/**
+ * The app's own small helpers: stored values, the Instagram session, URL parameters, pictures,
+ * messages and the online check.
+ */
+public final class a_2
+{
+    private static SharedPreferences prefs(Context context)
+    {
+        return context.getSharedPreferences("gfprefs", Context.MODE_PRIVATE);
+    }
+
+    private static String read(Context context, String key)
+    {
+        return prefs(context).getString(key, null);
+    }
+
+    /**
+     * Stores any value under its own key, e.g. a user id with "1" once that user's reward dialog
+     * was shown.
+     */
+    public static void b(Context context, String key, String value)
+    {
+        prefs(context).edit().putString(key, value).commit();
+    }
+
+    /**
+     * Latest app version code, as text.
+     */
+    public static String c(Context context)
+    {
+        return read(context, "latest_version");
+    }
+
+    /**
+     * Time of the last launch in epoch milliseconds, as text; "0" after a crash.
+     */
+    public static void a(Context context, String time)
+    {
+        b(context, "launch_time", time);
+    }
+
+    public static String e(Context context)
+    {
+        return read(context, "launch_time");
+    }
+
+    /**
+     * Whether the user was already reminded to come back and follow in the app.
+     */
+    public static void d(Context context, String value)
+    {
+        b(context, "is_user_following_in_app", value);
+    }
+
+    public static String f(Context context)
+    {
+        return read(context, "is_user_following_in_app");
+    }
+
+    /**
+     * Instagram client id.
+     */
+    public static void g(Context context, String clientId)
+    {
+        b(context, "client_id", clientId);
+    }
+
+    /**
+     * Last settings reply.
+     */
+    public static void h(Context context, String settings)
+    {
+        b(context, "settings", settings);
+    }
+
+    /**
+     * Last reward state.
+     */
+    public static void i(Context context, String rewardState)
+    {
+        b(context, "reward_state", rewardState);
+    }
+
+    /**
+     * Saves the session in "igpref", where InstagramFacade restores it from.
+     */
+    public static boolean a(Context context, Session session)
+    {
+        return context.getSharedPreferences("igpref", Context.MODE_PRIVATE).edit()
+                .putString("token", session.getToken())
+                .putString("userID", session.getUserId())
+                .commit();
+    }
+
+    public static boolean j(Context context)
+    {
+        return context.getSharedPreferences("igpref", Context.MODE_PRIVATE).getString("token", null) != null;
+    }
+
+    /**
+     * Value of a parameter in the query or the fragment of a URL, still encoded; null when absent.
+     */
+    public static String a(String url, String name)
+    {
+        int start = url.indexOf('?') < 0 ? url.indexOf('#') : url.indexOf('?');
+        if (start >= 0)
+        {
+            for (String pair : url.substring(start + 1).split("[&#]"))
+            {
+                if (pair.startsWith(name + "="))
+                    return pair.substring(name.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    public static String b(String url, String name)
+    {
+        return a(url, name);
+    }
+
+    public static void l(Context context, String message)
+    {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    public static boolean k(Context context)
+    {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * Cuts the bitmap to a circle.
+     */
+    public static Bitmap a(Bitmap bitmap)
+    {
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float radius = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2f;
+        canvas.drawCircle(bitmap.getWidth() / 2f, bitmap.getHeight() / 2f, radius, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, 0, 0, paint);
+        return result;
+    }
+
+    /**
+     * Whether pictures can be saved.
+     */
+    public static boolean a()
+    {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * Folder for saved pictures, made when missing.
+     */
+    public static File b()
+    {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "GFollowers");
+        dir.mkdirs();
+        return dir;
+    }
+}

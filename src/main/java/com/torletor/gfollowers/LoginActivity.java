@@ -1,0 +1,93 @@
+package com.torletor.gfollowers;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.appsflyer.a_2;
+import com.torletor.gfollowers.b.AppConstants;
+import com.torletor.gfollowers.data.AccountInfo;
+import com.torletor.gfollowers.instagram.auth.AuthCallback;
+import com.torletor.gfollowers.instagram.auth.InstagramFacade;
+import com.torletor.gfollowers.managers.AccountManager;
+import com.torletor.gfollowers.managers.ApiClient;
+
+/**
+ * Sign-in screen. It asks the backend for the Instagram client id, then either goes on with the
+ * stored session or lets the user sign in through the Instagram login dialog. Open mode 2 signs in
+ * again at once and closes with the dialog.
+ */
+public class LoginActivity extends AppCompatActivity {
+
+    final Handler handler = new Handler();
+    final AccountManager accountsDb = AccountManager.getInstance();
+    final AuthCallback authListener = new LoginTokenCallback(this);
+    public ProgressDialog progressDialog;
+    InstagramFacade instagramAuth;
+    boolean isActive;
+    public int openMode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        openMode = getIntent().getIntExtra("open_mode", 0);
+        a_2.a(this, String.valueOf(System.currentTimeMillis()));
+        findViewById(R.id.btn_login).setOnClickListener(new LoginClickListener(this));
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        ApiClient.getInstance().fetchAppId(new LoginAuthListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isActive = false;
+        super.onPause();
+    }
+
+    final boolean isOnline(Context context) {
+        return a_2.k(context);
+    }
+
+    /**
+     * The client id is known: open mode 2 signs in again, a stored session with a usable token goes
+     * straight on, anything else waits for the login button.
+     */
+    static void access$2600(LoginActivity activity) {
+        activity.instagramAuth = new InstagramFacade(activity, AppConstants.accessToken, AppConstants.redirectUri);
+        if (activity.openMode == 2) {
+            activity.instagramAuth.clearCookies();
+            activity.instagramAuth.authorize(activity, activity.authListener);
+            return;
+        }
+        activity.handler.post(new LoginDismissTask(activity));
+        String userId = activity.instagramAuth.getUserId();
+        AccountInfo account = userId == null ? null : activity.accountsDb.findAccount(userId);
+        if (account != null && !AppConstants.nullValue.equals(account.getFullName())) {
+            activity.accountsDb.setCurrentAccount(userId);
+            access$2700(activity);
+        }
+    }
+
+    /**
+     * Signed in: opens the main screen, unless this screen was opened over it (mode 2).
+     */
+    static void access$2700(LoginActivity activity) {
+        if (activity.openMode != 2) {
+            activity.startActivity(new Intent(activity, GetFollowersActivity.class));
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,40 @@
+package com.torletor.gfollowers.dialog;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.appsflyer.a_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.torletor.gfollowers.R;
+import com.torletor.gfollowers.b.AppConstants;
+import com.torletor.gfollowers.managers.AccountManager;
+
+/**
+ * Opens an SMS app with an invite holding the current account's short link, then closes the
+ * invite dialog.
+ */
+final class SmsInviteListener implements View.OnClickListener {
+  private ConfirmUsernameDialog dialog;
+
+  SmsInviteListener(ConfirmUsernameDialog dt) {
+    this.dialog = dt;
+  }
+
+  @Override
+  public final void onClick(View arg1) {
+    dialog.tracker.send(
+        new HitBuilders.EventBuilder(AppConstants.analyticsCategory, "Invite. SMS.").build());
+    // AccountManager keeps the short link in the email field.
+    String link = AccountManager.getInstance().getCurrentAccount().getEmail();
+    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+    intent.putExtra("sms_body", dialog.activity.getString(R.string.invite_text, link));
+    try {
+      dialog.activity.startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      a_2.l(dialog.activity, dialog.activity.getString(R.string.invite_no_app));
+    }
+    dialog.dialogRef.dismiss();
+  }
+}
