@@ -26,7 +26,7 @@ public class CarouselFragment extends Fragment {
 
     public CarouselFragment(CounterHolder element, float rotation) {
         Bundle args = new Bundle();
-        args.putInt(ARG_IMAGE, element == null ? 0 : element.getCount());
+        args.putInt(ARG_IMAGE, element.getCount());
         args.putFloat(ARG_ROTATION, rotation);
         setArguments(args);
     }
@@ -37,14 +37,8 @@ public class CarouselFragment extends Fragment {
         ImageView imageView = new ImageView(inflater.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setPadding(16, 16, 16, 16);
-        Bundle args = getArguments();
-        if (args != null) {
-            int imageRes = args.getInt(ARG_IMAGE);
-            if (imageRes != 0) {
-                imageView.setImageResource(imageRes);
-            }
-            imageView.setRotation(args.getFloat(ARG_ROTATION));
-        }
+        imageView.setImageResource(getArguments().getInt(ARG_IMAGE));
+        imageView.setRotation(getArguments().getFloat(ARG_ROTATION));
         return imageView;
     }
 }

@@ -34,14 +34,8 @@ public class ImageViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_viewer);
         items = getIntent().getParcelableArrayListExtra("data_list");
-        if (items == null) {
-            items = new ArrayList<ImageViewerItem>();
-        }
         currentPosition = getIntent().getIntExtra("item_position", 0);
-        if (currentPosition < 0 || currentPosition >= items.size()) {
-            currentPosition = 0;
-        }
-        currentItem = items.isEmpty() ? null : items.get(currentPosition);
+        currentItem = items.get(currentPosition);
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         btnPrev = findViewById(R.id.btn_prev);
@@ -72,7 +66,7 @@ public class ImageViewerActivity extends AppCompatActivity {
      * fails.
      */
     static File access$3100(Activity activity, String url, Bitmap bitmap) {
-        if (bitmap == null || url == null || !com.appsflyer.a_2.a()) {
+        if (!com.appsflyer.a_2.a()) {
             return null;
         }
         String extension = AppUtils.getFileExtension(url);

@@ -101,12 +101,8 @@ public class SharePhotoActivity extends AppCompatActivity {
      * Text after the tags: the app slogan and the current account's short link.
      */
     final String getShareSuffix() {
-        String suffix = getString(R.string.share_photo_suffix);
-        AccountInfo account = AccountManager.getInstance().getCurrentAccount();
-        if (account != null && account.getEmail() != null) {
-            suffix += " " + account.getEmail();
-        }
-        return suffix;
+        return getString(R.string.share_photo_suffix) + " "
+                + AccountManager.getInstance().getCurrentAccount().getEmail();
     }
 
     /**

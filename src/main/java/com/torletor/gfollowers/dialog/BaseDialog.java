@@ -59,6 +59,28 @@ public class BaseDialog extends Dialog {
     contentView.addView(view);
   }
 
+  /** Adds the one-button row of c_dialog_base; a tap anywhere on it closes the dialog. */
+  final void addCloseButton(int textId) {
+    View buttonView = getLayoutInflater().inflate(R.layout.c_dialog_base, null);
+    View buttonLayout = buttonView.findViewById(R.id.btnLayout);
+    ((TextView) buttonLayout.findViewById(R.id.btnText)).setText(textId);
+    buttonLayout.setOnClickListener(new DismissClickListener(this));
+    addContent(buttonView);
+  }
+
+  /** Adds a row with a button that runs the listener and one that closes; returns the first. */
+  final TextView addButtons(int textId, View.OnClickListener listener, int closeTextId) {
+    View buttonsView = getLayoutInflater().inflate(R.layout.c_dialog_buttons, null);
+    TextView button = (TextView) buttonsView.findViewById(R.id.btnPositive);
+    TextView closeButton = (TextView) buttonsView.findViewById(R.id.btnNegative);
+    button.setText(textId);
+    button.setOnClickListener(listener);
+    closeButton.setText(closeTextId);
+    closeButton.setOnClickListener(new DismissClickListener(this));
+    addContent(buttonsView);
+    return button;
+  }
+
   public Dialog getDialog() {
     return this;
   }

@@ -3,7 +3,6 @@ package com.torletor.gfollowers.dialog;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torletor.gfollowers.R;
 import com.torletor.gfollowers.net.http.ApiCallback;
@@ -16,26 +15,17 @@ public final class EmailShareDialog extends BaseDialog {
   EditText emailInput;
   /** Gets the server's answer to the update; null means nobody listens. */
   ApiCallback callback = null;
-  private View.OnClickListener sendListener = new EmailSendClickListener(this);
-  private View.OnClickListener closeListener = new DismissClickListener(this);
 
   public EmailShareDialog(Activity activity) {
     super(activity);
     this.activity = activity;
     View formView = getLayoutInflater().inflate(R.layout.c_dialog_email, null);
     emailInput = (EditText) formView.findViewById(R.id.emailInput);
-    View buttonsView = getLayoutInflater().inflate(R.layout.c_dialog_buttons, null);
-    TextView sendBtn = (TextView) buttonsView.findViewById(R.id.btnPositive);
-    TextView closeBtn = (TextView) buttonsView.findViewById(R.id.btnNegative);
     setTitle(R.string.email_dialog_title);
     setMessageRes(R.string.email_dialog_message);
-    sendBtn.setText(R.string.email_dialog_send);
-    closeBtn.setText(R.string.dialog_later);
     setIconRes(R.drawable.ic_info_white_48px);
-    sendBtn.setOnClickListener(this.sendListener);
-    closeBtn.setOnClickListener(this.closeListener);
     addContent(formView);
-    addContent(buttonsView);
+    addButtons(R.string.email_dialog_send, new EmailSendClickListener(this), R.string.dialog_later);
   }
 
   public final void setCallback(ApiCallback callback) {
