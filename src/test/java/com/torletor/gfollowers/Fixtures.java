@@ -6,9 +6,15 @@ import com.appsflyer.a_2;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.instagram.auth.Session;
 import com.torletor.gfollowers.managers.AccountManager;
+import com.torletor.gfollowers.managers.ApiClient;
+import com.torletor.gfollowers.net.http.ApiCallback;
+import com.torletor.gfollowers.net.http.ApiResponse;
 import com.torletor.gfollowers.stubs.StandIns;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Signed-in accounts for the tests, on the stand-ins.
@@ -30,5 +36,42 @@ public final class Fixtures {
         AccountManager.getInstance().setCurrentAccount(id);
         a_2.a(RuntimeEnvironment.getApplication(), new Session(id, token));
         return AccountManager.getInstance().getCurrentAccount();
+    }
+
+    /**
+     * Another Instagram user with two photos who ordered followers through the backend.
+     */
+    public static void openOrder(String id) throws Exception {
+        StandIns.start();
+        StandIns.instagram.addUser(id, "user" + id, "User " + id);
+        StandIns.instagram.addMedia(id);
+        StandIns.instagram.addMedia(id);
+        AccountInfo owner = new AccountInfo(id);
+        owner.setFullName(StandIns.instagram.issueToken(id));
+        final CompletableFuture<Integer> done = new CompletableFuture<Integer>();
+        ApiClient.getInstance().placeOrder(owner, "10", new ApiCallback() {
+            public void onSuccess(ApiResponse response, AccountInfo sender) {
+                done.complete(response.getStatusCode());
+            }
+
+            public void onFailure(ApiResponse response, AccountInfo sender) {
+                done.complete(response.getStatusCode());
+            }
+        });
+        if (done.get(10, TimeUnit.SECONDS) != 200) {
+            throw new AssertionError("order refused");
+        }
+    }
+
+    /**
+     * The dialogs shown so far, of the given class.
+     */
+    public static <T> T shown(Class<T> type) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog)) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
     }
 }

@@ -114,6 +114,11 @@ public final class BackendStub {
         return account(userId).balance;
     }
 
+    /** Drops every order, so nobody is up for following. */
+    public synchronized void clearOrders() {
+        orders.clear();
+    }
+
     public synchronized void setBalance(String userId, int coins) {
         account(userId).balance = coins;
     }

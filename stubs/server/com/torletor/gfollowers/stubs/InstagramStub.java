@@ -59,6 +59,9 @@ public final class InstagramStub {
         }
     }
 
+    private static final byte[] IMAGE = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+
     private final Map<String, User> users = new LinkedHashMap<String, User>();
     /** token -> user id */
     private final Map<String, String> tokens = new HashMap<String, String>();
@@ -75,6 +78,8 @@ public final class InstagramStub {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v1/users/", this::handleApi);
         server.createContext("/oauth/authorize/", this::handleAuthorize);
+        server.createContext("/pic/", this::handleImage);
+        server.createContext("/media/", this::handleImage);
         server.start();
     }
 
@@ -104,8 +109,11 @@ public final class InstagramStub {
     }
 
     /** Gives the user one more posted photo, shown at this image URL. */
-    public synchronized void addMedia(String userId, String imageUrl) {
-        user(userId).media.add(imageUrl);
+    /** Adds a photo to the user's media and returns its address, which this server serves. */
+    public synchronized String addMedia(String userId) {
+        List<String> media = user(userId).media;
+        media.add(base() + "media/" + userId + "_" + media.size() + ".png");
+        return media.get(media.size() - 1);
     }
 
     /** The next authorize request signs this user in (once). */
@@ -221,6 +229,17 @@ public final class InstagramStub {
         }
         ex.getResponseHeaders().set("Location", location);
         ex.sendResponseHeaders(302, -1);
+        ex.close();
+    }
+
+    /** Every profile picture and photo is the same small grey image. */
+    private void handleImage(HttpExchange ex) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(200, head ? -1 : IMAGE.length);
+        if (!head) {
+            ex.getResponseBody().write(IMAGE);
+        }
         ex.close();
     }
 

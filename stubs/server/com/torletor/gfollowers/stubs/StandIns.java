@@ -64,6 +64,7 @@ public final class StandIns {
         String redirect = connection.getHeaderField("Location");
         connection.disconnect();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
+        ShadowLooper.idleMainLooper();
     }
 
     private static WebView findWebView(View view) {

@@ -1,0 +1,88 @@
+package com.torletor.gfollowers;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torletor.gfollowers.dialog.EmailShareDialog;
+import com.torletor.gfollowers.dialog.MessageDialog;
+import com.torletor.gfollowers.dialog.RewardChoiceDialog;
+import com.torletor.gfollowers.managers.AccountManager;
+import com.torletor.gfollowers.stubs.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GetFollowersActivityTest {
+
+    private final AccountManager accounts = AccountManager.getInstance();
+
+    private static GetFollowersActivity open() throws Exception {
+        final GetFollowersActivity main = Robolectric.buildActivity(GetFollowersActivity.class).setup().get();
+        final TextView balance = (TextView) main.findViewById(R.id.activity_main_balance);
+        StandIns.await(() -> balance.getText().length() > 0 && !main.progressDialog.isShowing());
+        return main;
+    }
+
+    @Test
+    public void aNewUserIsWelcomedAndTheDeviceRegistered() throws Exception {
+        Fixtures.signIn("61", null);
+        final GetFollowersActivity main = open();
+        StandIns.await(() -> Fixtures.shown(RewardChoiceDialog.class) != null);
+        assertEquals("user61", accounts.getCurrentAccount().getUsername());
+        StandIns.await(() -> main.getSharedPreferences("LoginActivity", 0).contains("registration_id"));
+    }
+
+    @Test
+    public void showsTheBalanceAndTheServerNotifications() throws Exception {
+        Fixtures.signIn("62", "bob");
+        StandIns.backend.setBalance("62", 35);
+        StandIns.backend.notify("62", "Order done", "You got 10 followers");
+        GetFollowersActivity main = open();
+        assertEquals("35", ((TextView) main.findViewById(R.id.activity_main_balance)).getText().toString());
+        assertEquals("user62", ((TextView) main.findViewById(R.id.activity_main_status)).getText().toString());
+        StandIns.await(() -> Fixtures.shown(MessageDialog.class) != null);
+        assertEquals("Order done", ((TextView) Fixtures.shown(MessageDialog.class).findViewById(R.id.dialogTitle)).getText());
+        assertNotNull(Fixtures.shown(EmailShareDialog.class));
+    }
+
+    @Test
+    public void theDrawerSwitchesAndDeletesAccounts() throws Exception {
+        Fixtures.signIn("63", "ann");
+        Fixtures.signIn("64", "cid");
+        GetFollowersActivity main = open();
+        ListView list = (ListView) main.findViewById(R.id.accounts_list);
+
+        list.performItemClick(null, 0, 0);
+        assertEquals("63", accounts.getCurrentAccount().getUserId());
+        assertEquals("63", main.sessionManager.getUserId());
+
+        confirmDelete(main, list, 1);
+        assertEquals(1, accounts.getAccounts().size());
+        confirmDelete(main, list, 0);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getIntExtra("open_mode", 0));
+        assertTrue(main.isFinishing());
+    }
+
+    private static void confirmDelete(GetFollowersActivity main, ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DeleteUserDialogFragment");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
