@@ -1,8 +1,10 @@
 package com.torletor.gfollowers;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.torletor.gfollowers.dialog.EmailShareDialog;
 import com.torletor.gfollowers.dialog.MessageDialog;
 import com.torletor.gfollowers.dialog.RewardChoiceDialog;
+import com.torletor.gfollowers.dialog.ThrottledDialog;
 import com.torletor.gfollowers.managers.AccountManager;
 import com.torletor.gfollowers.stubs.StandIns;
 
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +80,24 @@ public class GetFollowersActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("open_mode", 0));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void supportGetsAnEmailAndAddingAnAccountNeedsAConnection() throws Exception {
+        Fixtures.signIn("65", "dan");
+        GetFollowersActivity main = open();
+        main.findViewById(R.id.activity_main_downgrade).performClick();
+        Intent email = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:support@gfollowers.example", email.getDataString());
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("Username: user65"));
+
+        main.findViewById(R.id.activity_main_offerwall).performClick();
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("open_mode", 0));
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.findViewById(R.id.activity_main_offerwall).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNotNull(Fixtures.shown(ThrottledDialog.class));
     }
 
     private static void confirmDelete(GetFollowersActivity main, ListView list, int position) {

@@ -1,6 +1,7 @@
 package com.torletor.gfollowers;
 
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torletor.gfollowers.dialog.ConfirmUsernameDialog;
 import com.torletor.gfollowers.dialog.EmailShareDialog;
 import com.torletor.gfollowers.dialog.FollowRewardDialog;
 import com.torletor.gfollowers.managers.AccountManager;
@@ -21,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetFreeCoinsActivityTest {
@@ -77,5 +81,23 @@ public class GetFreeCoinsActivityTest {
         dialog.findViewById(R.id.btnPositive).performClick();
         StandIns.await(() -> balance.getText().toString().equals("30"));
         assertEquals("ann@example.com", activity.stats.getEmail());
+    }
+
+    @Test
+    public void invitingSendsTheProfileLinkAndFollowUsersClosesTheScreen() throws Exception {
+        ListView list = open("96");
+        ContentValues link = new ContentValues();
+        link.put("short_link", "http://s/96");
+        AccountManager.getInstance().updateAccount("96", link);
+        tap(list, 4);
+        ConfirmUsernameDialog invite = Fixtures.shown(ConfirmUsernameDialog.class);
+        invite.findViewById(R.id.conf_user_yes).performClick();
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals("smsto:", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains("http://s/96"));
+        assertFalse(invite.isShowing());
+
+        tap(list, 5);
+        assertTrue(activity.isFinishing());
     }
 }
