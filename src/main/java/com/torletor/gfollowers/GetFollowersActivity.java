@@ -140,9 +140,7 @@ public class GetFollowersActivity extends AppCompatActivity {
         AccountInfo current = accountManager.getCurrentAccount();
         if (current != null && !current.getUserId().equals(shownUserId)) {
             shownUserId = current.getUserId();
-            if (resumed || !isFinishing()) {
-                progressDialog.show();
-            }
+            progressDialog.show();
             sessionManager.getUserById(current, profileListener);
             apiClient.fetchUser(current, statsListener);
         }

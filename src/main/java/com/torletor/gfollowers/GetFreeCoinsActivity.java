@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
 import com.torletor.gfollowers.adapters.UserListAdapter;
-import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.data.PostInfo;
 import com.torletor.gfollowers.data.RewardState;
