@@ -42,6 +42,14 @@ public final class a_2
     }
 
     /**
+     * A value stored with b(Context, String, String); null when none.
+     */
+    public static String c(Context context, String key)
+    {
+        return read(context, key);
+    }
+
+    /**
      * Latest app version code, as text.
      */
     public static String c(Context context)

@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
+import com.appsflyer.a_2;
 import com.torletor.gfollowers.adapters.NavDrawerAdapter;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.data.AccountInfo;
@@ -173,8 +174,13 @@ public class GetFollowersActivity extends AppCompatActivity {
         runOnUiThread(new CloseSpinnerRunnable(this));
     }
 
+    /**
+     * Once per account: ShowPurchaseDialogRunnable stores "1" under its id.
+     */
     final void showEmailDialog() {
-        runOnUiThread(new ShowPurchaseDialogRunnable(this));
+        if (!"1".equals(a_2.c(this, accountManager.getCurrentAccount().getUserId()))) {
+            runOnUiThread(new ShowPurchaseDialogRunnable(this));
+        }
     }
 
     /**

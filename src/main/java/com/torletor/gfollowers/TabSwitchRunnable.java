@@ -36,6 +36,14 @@ final class TabSwitchRunnable implements Runnable{
         // fragment transaction is committed.
         if (fragment == null || !activity.resumed) return;
 
+        // Another tab is selected in the action bar, whose listener sets the title, the header
+        // and the fragment.
+        int position = tabId == R.id.tab_suggestions ? 1 : 0;
+        if (activity.titleBar.getSelectedNavigationIndex() != position) {
+            activity.titleBar.setSelectedNavigationItem(position);
+            return;
+        }
+
         activity.fragmentManager.beginTransaction().replace(R.id.main_container, fragment).commit();
     }
 }

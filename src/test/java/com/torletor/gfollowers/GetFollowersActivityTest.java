@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -66,12 +68,27 @@ public class GetFollowersActivityTest {
     public void theDrawerSwitchesAndDeletesAccounts() throws Exception {
         Fixtures.signIn("63", "ann");
         Fixtures.signIn("64", "cid");
-        GetFollowersActivity main = open();
+        StandIns.backend.setBalance("63", 5);
+        StandIns.backend.setBalance("64", 6);
+        final GetFollowersActivity main = open();
+        final TextView balance = (TextView) main.findViewById(R.id.activity_main_balance);
         ListView list = (ListView) main.findViewById(R.id.accounts_list);
+        main.titleBar.setSelectedNavigationItem(1);
 
         list.performItemClick(null, 0, 0);
         assertEquals("63", accounts.getCurrentAccount().getUserId());
         assertEquals("63", main.sessionManager.getUserId());
+        StandIns.await(() -> balance.getText().toString().equals("5")
+                && main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof EarnCoinsFragment);
+        // The reload lands on Earn coins: the tab, the title and the header line follow.
+        assertEquals(0, main.titleBar.getSelectedNavigationIndex());
+        assertEquals("Earn coins", main.titleBar.getTitle().toString());
+        assertEquals(View.VISIBLE, main.earnCoinsContainer.getVisibility());
+
+        // Back to the first account: its email prompt was shown already.
+        list.performItemClick(null, 1, 1);
+        StandIns.await(() -> balance.getText().toString().equals("6"));
+        assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(EmailShareDialog.class::isInstance).count());
 
         confirmDelete(main, list, 1);
         assertEquals(1, accounts.getAccounts().size());

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torletor.gfollowers.data.PostInfo;
 import com.torletor.gfollowers.dialog.ConfirmUsernameDialog;
 import com.torletor.gfollowers.dialog.EmailShareDialog;
 import com.torletor.gfollowers.dialog.FollowRewardDialog;
@@ -81,6 +82,7 @@ public class GetFreeCoinsActivityTest {
         dialog.findViewById(R.id.btnPositive).performClick();
         StandIns.await(() -> balance.getText().toString().equals("30"));
         assertEquals("ann@example.com", activity.stats.getEmail());
+        assertFalse(((PostInfo) list.getAdapter().getItem(2)).active);
     }
 
     @Test

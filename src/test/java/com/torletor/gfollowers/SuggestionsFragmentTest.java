@@ -2,6 +2,7 @@ package com.torletor.gfollowers;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torletor.gfollowers.dialog.ConfirmDialog;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +43,14 @@ public class SuggestionsFragmentTest {
     @Test
     public void buyingAPackSpendsItsCoins() throws Exception {
         SuggestionsFragment tab = open("91");
+        assertEquals(View.VISIBLE, main.suggestionsContainer.getVisibility());
         tab.listView.performItemClick(null, 2, 2);
         Fixtures.shown(ConfirmDialog.class).findViewById(R.id.btnPositive).performClick();
 
         final TextView balance = (TextView) main.findViewById(R.id.activity_main_balance);
         StandIns.await(() -> balance.getText().toString().equals("0") && Fixtures.shown(InfoDialog.class) != null);
         assertEquals(0, StandIns.backend.balance("91"));
+        assertTrue(((TextView) Fixtures.shown(InfoDialog.class).findViewById(R.id.dialogMessage)).getText().toString().contains("order"));
     }
 
     @Test

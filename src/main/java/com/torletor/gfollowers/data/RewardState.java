@@ -2,6 +2,8 @@ package com.torletor.gfollowers.data;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.managers.AccountManager;
@@ -71,11 +73,14 @@ public final class RewardState {
   }
 
   /**
-   * Keeps the latest JSON in json, the same field a server response fills.
+   * Keeps the latest JSON in json, the same field a server response fills, and tells the
+   * free-coins screen to redraw, as a refresh does.
    */
   private void persist(Context context) {
     this.json = toJson();
     com.appsflyer.a_2.i(context, this.json);
+    LocalBroadcastManager.getInstance(context)
+        .sendBroadcast(new Intent("action.update.ui.GetFreeCoins"));
   }
 
   public final int getTwitterFollowCount() {

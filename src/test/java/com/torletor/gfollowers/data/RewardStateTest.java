@@ -38,7 +38,8 @@ public class RewardStateTest {
         state.setEmail(activity, "old@example.com");
 
         state.refresh(activity);
-        StandIns.await(() -> broadcasts == 1);
+        // One for each setter, then the refresh's.
+        StandIns.await(() -> broadcasts == 3);
         assertEquals(0, state.getTwitterFollowCount());
         assertEquals("null", state.getEmail());
         assertTrue(state.hasDailyReward());

@@ -2,6 +2,7 @@ package com.torletor.gfollowers.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.torletor.gfollowers.Fixtures;
 import com.torletor.gfollowers.LoginActivity;
@@ -71,6 +72,7 @@ public class AppUtilsTest {
         assertNotNull(dialog);
         assertEquals("null", AccountManager.getInstance().findAccount("32").getFullName());
 
+        assertEquals("OK", ((TextView) dialog.getDialog().findViewById(com.torletor.gfollowers.R.id.btnText)).getText().toString());
         dialog.getDialog().findViewById(com.torletor.gfollowers.R.id.btnLayout).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(ConfigFlags.isLoaded());
