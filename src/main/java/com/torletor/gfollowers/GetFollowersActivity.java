@@ -15,7 +15,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
-import com.appsflyer.a_2;
 import com.torletor.gfollowers.adapters.NavDrawerAdapter;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.data.AccountInfo;
@@ -174,13 +173,8 @@ public class GetFollowersActivity extends AppCompatActivity {
         runOnUiThread(new CloseSpinnerRunnable(this));
     }
 
-    /**
-     * Once per account: ShowPurchaseDialogRunnable stores "1" under its id.
-     */
     final void showEmailDialog() {
-        if (!"1".equals(a_2.c(this, accountManager.getCurrentAccount().getUserId()))) {
-            runOnUiThread(new ShowPurchaseDialogRunnable(this));
-        }
+        runOnUiThread(new ShowPurchaseDialogRunnable(this));
     }
 
     /**

@@ -15,6 +15,8 @@ final class ShowPurchaseDialogRunnable implements Runnable {
         // Nothing runs while not resumed, not even the a_2.b call, and the progress dialog stays
         // up.
         if (!activity.resumed) return;
+        // Once per account, checked here on the UI thread where the value is stored.
+        if ("1".equals(a_2.c(activity, activity.accountManager.getCurrentAccount().getUserId()))) return;
 
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();

@@ -45,7 +45,13 @@ public class GetFollowersActivityTest {
     @Test
     public void aNewUserIsWelcomedAndTheDeviceRegistered() throws Exception {
         Fixtures.signIn("61", null);
-        final GetFollowersActivity main = open();
+        final GetFollowersActivity main = Robolectric.buildActivity(GetFollowersActivity.class).setup().get();
+        // A new account loads twice; both loads ask from a worker thread before the main looper runs.
+        Thread loads = new Thread(() -> { main.showEmailDialog(); main.showEmailDialog(); });
+        loads.start();
+        loads.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(EmailShareDialog.class::isInstance).count());
         StandIns.await(() -> Fixtures.shown(RewardChoiceDialog.class) != null);
         assertEquals("user61", accounts.getCurrentAccount().getUsername());
         StandIns.await(() -> main.getSharedPreferences("LoginActivity", 0).contains("registration_id"));
