@@ -19,8 +19,6 @@ import com.torletor.gfollowers.callbacks.RefreshCallback;
 public final class ConfirmDialogFragment extends DialogFragment implements
   TraceFieldInterface {
 
-    private String title;
-
     /**
      * The trace New Relic hands in for this fragment's lifecycle calls.
      */
@@ -31,8 +29,19 @@ public final class ConfirmDialogFragment extends DialogFragment implements
         this._nr_trace = trace;
     }
 
+    /**
+     * For the fragment manager, which recreates the dialog with its saved arguments.
+     */
+    public ConfirmDialogFragment() {
+    }
+
+    /**
+     * The title travels in the arguments, so a recreated dialog keeps it.
+     */
     public ConfirmDialogFragment(final String title) {
-        this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
     /**
@@ -48,7 +57,7 @@ public final class ConfirmDialogFragment extends DialogFragment implements
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 
-        String description = title;
+        String description = getArguments().getString("title");
         builder1.setTitle(description);
         builder1.setMessage(2131361861);
         builder1.setPositiveButton(2131361858,

@@ -79,12 +79,14 @@ final class EarnCoinsFollowersListener implements ApiCallback {
                 // skipped.
                 if (fragment.getActivity() != null) {
                     // With no profile shown, the index resets to 0. Otherwise the profile at
-                    // currentIndex is reapplied, and that index must still be valid.
+                    // currentIndex is reapplied; skips past the end that this reply doesn't
+                    // reach stop at its last profile.
                     if (fragment.currentItem == null) {
                         fragment.currentIndex = 0;
                         EarnCoinsFragment.access$7000(fragment, fragment.items.get(fragment.currentIndex));
                         fragment.updateUi();
                     } else {
+                        fragment.currentIndex = Math.min(fragment.currentIndex, fragment.items.size() - 1);
                         EarnCoinsFragment.access$7000(fragment, fragment.items.get(fragment.currentIndex));
                     }
 

@@ -30,14 +30,14 @@ final class LoginAuthListener implements ApiCallback {
 
         try {
             jsonObject = JSONObjectInstrumentation.init(jsonResponse);
-            // A missing "client_id" throws JSONException. The exception is only printed, and no
-            // task is posted.
+            // A missing "client_id" throws JSONException, which ends like a failed request.
             String clientId = jsonObject.getString("client_id");
             AppConstants.accessToken = clientId;
             com.appsflyer.a_2.g(this.activity, clientId);
             this.activity.handler.post(new LoginClientIdTask(this));
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(result, account);
         }
     }
 

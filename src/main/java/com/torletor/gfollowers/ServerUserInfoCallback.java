@@ -52,6 +52,8 @@ final class ServerUserInfoCallback implements ApiCallback {
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                // A reply without one of the fields still ends the load.
+                activity.onUserInfoUpdated();
             }
         }
     }

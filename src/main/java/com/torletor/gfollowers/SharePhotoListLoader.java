@@ -37,7 +37,7 @@ final class SharePhotoListLoader implements ApiCallback {
             int i = 0;
 
             // An entry missing any field throws and ends the loop. Users added so far stay, and
-            // access$3100 is not called.
+            // access$3100 still shows them.
             while (i < array.length()) {
                 dataObject = array.getJSONObject(i);
                 userId = dataObject.getString("id");
@@ -54,6 +54,7 @@ final class SharePhotoListLoader implements ApiCallback {
             SharePhotoActivity.access$3100(this.activity);
         } catch (JSONException e) {
             e.printStackTrace();
+            SharePhotoActivity.access$3100(this.activity);
         }
     }
 

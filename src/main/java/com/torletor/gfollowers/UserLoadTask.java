@@ -71,6 +71,10 @@ final class UserLoadTask implements Runnable {
 				for(HashMap<String, String> rem : removePosts) {
 					posts.remove(rem);
 				}				
+				// No post at all, or none with a valid thumbnail, while this user is still shown.
+				if (pos == 0 && userId.equals(fragment.currentItem.getTitle())) {
+					fragment.loadThumb(R.string.no_posts_yet);
+				}
 				Logger.log("EarnCoinsFragment", "END display user: " + fragment.currentItem.getSubtitle());
 			} else {
 				Logger.log("EarnCoinsFragment", "no_posts_yet");

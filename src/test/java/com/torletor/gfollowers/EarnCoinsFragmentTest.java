@@ -76,6 +76,23 @@ public class EarnCoinsFragmentTest {
     }
 
     @Test
+    public void skipsPastTheEndWhileUsersLoadStopAtTheReplysLastUser() throws Exception {
+        Fixtures.signIn("78", "dee");
+        Fixtures.openOrder("79");
+        Fixtures.openOrder("80");
+        final EarnCoinsFragment earn = showing("user79");
+        StandIns.instagram.follow("78", "80");
+        // The backend answers the load that the first skip starts only after all three skips.
+        synchronized (StandIns.backend) {
+            earn.btnSkip.performClick();
+            earn.btnSkip.performClick();
+            earn.btnSkip.performClick();
+        }
+        StandIns.await(() -> earn.txtUsername.getText().toString().equals("user79") && !earn.isLoading);
+        assertEquals(2, earn.currentIndex);
+    }
+
+    @Test
     public void instagramsFollowLimitStopsFollowing() throws Exception {
         Fixtures.signIn("76", "cid");
         Fixtures.openOrder("77");

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -103,6 +104,20 @@ public class GetFollowersActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("open_mode", 0));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theDeleteQuestionKeepsItsTitleWhenTheScreenIsRecreated() throws Exception {
+        Fixtures.signIn("66", "eve");
+        ActivityController<GetFollowersActivity> controller = Robolectric.buildActivity(GetFollowersActivity.class).setup();
+        ListView list = (ListView) controller.get().findViewById(R.id.accounts_list);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        String title = accounts.getAccounts().get(0).getUsername();
+
+        controller.recreate();
+        DialogFragment confirm = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("DeleteUserDialogFragment");
+        assertEquals(title, shadowOf((AlertDialog) confirm.getDialog()).getTitle().toString());
     }
 
     @Test

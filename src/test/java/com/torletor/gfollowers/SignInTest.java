@@ -3,6 +3,7 @@ package com.torletor.gfollowers;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.torletor.gfollowers.managers.AccountManager;
 import com.torletor.gfollowers.stubs.StandIns;
 
 import org.junit.Test;
@@ -10,8 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,8 @@ public class SignInTest {
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(GetFollowersActivity.class.getName(), next.getComponent().getClassName());
+        String token = AccountManager.getInstance().findAccount("501").getFullName();
+        assertTrue(ShadowLog.getLogsForTag("IG_LoginDialog").stream().noneMatch(log -> log.msg.contains(token)));
         final GetFollowersActivity main = Robolectric.buildActivity(GetFollowersActivity.class, next).setup().get();
         final TextView balance = (TextView) main.findViewById(R.id.activity_main_balance);
         StandIns.await(() -> balance.getText().toString().equals(String.valueOf(StandIns.backend.balance("501"))));

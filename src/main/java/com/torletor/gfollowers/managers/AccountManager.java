@@ -156,6 +156,7 @@ public final class AccountManager
                 tempAccounts.add(acc);
             }
             while (cursor.moveToNext());
+        cursor.close();
         // Filled into a temporary list first, so the shared list is only swapped once every row is
         // read.
         accounts.clear();

@@ -383,7 +383,8 @@ public class AppUtils
 				// Above 100K the fraction is dropped, e.g. "250500" gives "250K".
 				string = (int) f + "K";
 			} else {
-				BigDecimal bd = new BigDecimal(f);
+				// From the float's shortest decimal text, so 1.3 is not read as 1.2999999.
+				BigDecimal bd = new BigDecimal(Float.toString(f));
 				// Rounds down to two decimals, e.g. "1500" gives 1.5 and prints "1.5K".
 				BigDecimal res = bd.setScale(2, RoundingMode.DOWN);
 				string = res.floatValue() + "K";

@@ -6,10 +6,11 @@ public final class RandomStringGenerator
 {
 
     /**
-     * Strings are always 8 characters long, set by the buffer size below.
+     * Strings are length characters long, the size of the buffer.
      */
     public RandomStringGenerator(int length)
     {
+        buffer = new char[length];
     }
 
     public final String nextString()
@@ -24,7 +25,7 @@ public final class RandomStringGenerator
     }
 
     private final Random random = new Random();
-    private final char buffer[] = new char[8];
+    private final char buffer[];
     private static char alphabet[];
     static 
     {

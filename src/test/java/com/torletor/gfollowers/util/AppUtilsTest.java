@@ -44,6 +44,11 @@ public class AppUtilsTest {
     }
 
     @Test
+    public void randomStringsHaveTheAskedLength() {
+        assertEquals(5, new RandomStringGenerator(5).nextString().length());
+    }
+
+    @Test
     public void aBackend401NullsTheTokenAndSignsInAgainOnce() throws Exception {
         AccountInfo account = Fixtures.signIn("31", "ann");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

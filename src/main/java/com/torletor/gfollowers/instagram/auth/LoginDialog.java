@@ -87,7 +87,8 @@ extends Dialog {
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            Logger.log("IG_LoginDialog", "response url: " + url);
+            // Only the address before its parameters: a redirect carries the access token.
+            Logger.log("IG_LoginDialog", "response url: " + url.split("[?#]")[0]);
             boolean bToReturn = false;
             // Only redirect-URI loads are handled here; every other page loads in the WebView as
             // usual.
