@@ -1,11 +1,11 @@
 package com.torletor.gfollowers;
 
-import com.appsflyer.a_2;
+import com.appsflyer.AppHelpers;
 import com.torletor.gfollowers.util.Logger;
 
 /**
- * Runs a_2.a, then hands the crash to the saved default handler so the usual crash handling still
- * happens.
+ * Stores "0" as the launch time, then hands the crash to the saved default handler so the usual
+ * crash handling still happens.
  */
 final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	
@@ -19,7 +19,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public final void uncaughtException(Thread thread, Throwable e) {
 		Logger.log("APP", "DefaultUncaughtExceptionHandler");
-		a_2.a(application.getApplicationContext(), "0");
+		AppHelpers.setLaunchTime(application.getApplicationContext(), "0");
 		// defaultExceptionHandler must be set before this handler is installed.
 		application.defaultExceptionHandler.uncaughtException(thread, e);
 	}

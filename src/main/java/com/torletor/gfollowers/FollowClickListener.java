@@ -2,7 +2,7 @@ package com.torletor.gfollowers;
 
 import android.view.View;
 
-import com.appsflyer.a_2;
+import com.appsflyer.AppHelpers;
 import com.google.android.gms.analytics.HitBuilders;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.helpers.DialogLauncher;
@@ -25,9 +25,9 @@ final class FollowClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Logger.log("EarnCoinsFragment", "btnFollowListener");
 		fragment.tracker.send(new HitBuilders.EventBuilder(AppConstants.analyticsCategory, "EarnCoins. Click Follow.").build());
-		// When a_2.k returns false, nothing is followed. The no-connection dialog appears only
+		// When isOnline returns false, nothing is followed. The no-connection dialog appears only
 		// while the fragment is active and attached.
-		if (!a_2.k(fragment.getActivity())) {
+		if (!AppHelpers.isOnline(fragment.getActivity())) {
 			if (fragment.isActive) {
 				if (fragment.getActivity() != null) {DialogLauncher.showThrottledDialog(fragment.getActivity());}
 			}

@@ -3,7 +3,7 @@ package com.torletor.gfollowers;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.appsflyer.a_2;
+import com.appsflyer.AppHelpers;
 import com.torletor.gfollowers.adapters.UserListAdapter;
 import com.torletor.gfollowers.helpers.DialogLauncher;
 
@@ -37,10 +37,10 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
         if (holder.user.code.equals(follow_all)) {
             activity.followAling();
         }
-        // Needs availability and a true a_2.k; otherwise the no-connection dialog shows, only
+        // Needs availability and a true isOnline; otherwise the no-connection dialog shows, only
         // while resumed.
         if (holder.user.code.equals(subscribe) && activity.stats.hasDailyReward()) {
-            if (a_2.k(activity)) {
+            if (AppHelpers.isOnline(activity)) {
                 activity.getSubscribeItem();
             } else {
                 if (activity.resumed) {
@@ -49,7 +49,7 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
             }
         }
         if (holder.user.code.equals(try_later) && activity.stats.isPostDailyPhotoAllowed()) {
-            if (a_2.k(activity)) {
+            if (AppHelpers.isOnline(activity)) {
                 activity.getReferralItem();
             } else {
                 if (activity.resumed) {

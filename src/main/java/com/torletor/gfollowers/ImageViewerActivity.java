@@ -66,11 +66,11 @@ public class ImageViewerActivity extends AppCompatActivity {
      * fails.
      */
     static File access$3100(Activity activity, String url, Bitmap bitmap) {
-        if (!com.appsflyer.a_2.a()) {
+        if (!com.appsflyer.AppHelpers.canSavePictures()) {
             return null;
         }
         String extension = AppUtils.getFileExtension(url);
-        File file = new File(com.appsflyer.a_2.b(), AppUtils.md5(url) + "." + extension);
+        File file = new File(com.appsflyer.AppHelpers.getPicturesDir(), AppUtils.md5(url) + "." + extension);
         Bitmap.CompressFormat format = "png".equalsIgnoreCase(extension)
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         FileOutputStream out = null;

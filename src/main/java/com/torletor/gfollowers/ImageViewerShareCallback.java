@@ -19,8 +19,8 @@ final class ImageViewerShareCallback extends com.nostra13.universalimageloader.c
 
     @Override
     public final void onLoadingComplete(final String s, final android.view.View v, final Bitmap b) {
-        if (com.appsflyer.a_2.a()) {
-            File safeFile = new File(com.appsflyer.a_2.b(),
+        if (com.appsflyer.AppHelpers.canSavePictures()) {
+            File safeFile = new File(com.appsflyer.AppHelpers.getPicturesDir(),
               String.valueOf(AppUtils.md5(s)) + "." +
                 AppUtils.getFileExtension(s));
             safeFile.exists();

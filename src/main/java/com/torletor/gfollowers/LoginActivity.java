@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
-import com.appsflyer.a_2;
+import com.appsflyer.AppHelpers;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.instagram.auth.AuthCallback;
@@ -35,7 +35,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         openMode = getIntent().getIntExtra("open_mode", 0);
-        a_2.a(this, String.valueOf(System.currentTimeMillis()));
+        AppHelpers.setLaunchTime(this, String.valueOf(System.currentTimeMillis()));
         findViewById(R.id.btn_login).setOnClickListener(new LoginClickListener(this));
 
         progressDialog = new ProgressDialog(this);
@@ -58,7 +58,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     final boolean isOnline(Context context) {
-        return a_2.k(context);
+        return AppHelpers.isOnline(context);
     }
 
     /**

@@ -33,7 +33,7 @@ final class LoginAuthListener implements ApiCallback {
             // A missing "client_id" throws JSONException, which ends like a failed request.
             String clientId = jsonObject.getString("client_id");
             AppConstants.accessToken = clientId;
-            com.appsflyer.a_2.g(this.activity, clientId);
+            com.appsflyer.AppHelpers.setClientId(this.activity, clientId);
             this.activity.handler.post(new LoginClientIdTask(this));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.torletor.gfollowers;
 
 import android.view.View;
 
-import com.appsflyer.a_2;
+import com.appsflyer.AppHelpers;
 
 final class OnlineCheckClickListener implements View.OnClickListener {
     private GetFollowersActivity activity;
@@ -13,9 +13,9 @@ final class OnlineCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Screen 2 opens only when a_2.k returns true for the host activity; otherwise the offline
+        // Screen 2 opens only when isOnline returns true for the host activity; otherwise the offline
         // dialog is shown.
-        if (a_2.k(activity.hostActivity)) {
+        if (AppHelpers.isOnline(activity.hostActivity)) {
             activity.openScreen(2);
         } else {
             activity.showOfflineDialog();

@@ -3,7 +3,7 @@ package com.torletor.gfollowers;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.appsflyer.a_2;
+import com.appsflyer.AppHelpers;
 import com.google.android.gms.analytics.HitBuilders;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.data.KeyValuePair;
@@ -26,8 +26,8 @@ final class PackClickListener implements AdapterView.OnItemClickListener {
 
         Logger.log("GetFollowersFragment", "onItemClick");
 
-        // When a_2.k returns false, the throttled dialog appears only if the fragment is resumed.
-        if (!a_2.k(fragment.getActivity())) {
+        // When isOnline returns false, the throttled dialog appears only if the fragment is resumed.
+        if (!AppHelpers.isOnline(fragment.getActivity())) {
             Logger.log("GetFollowersFragment", "isOnline - false");
             if (fragment.resumed) {
                 new ThrottledDialog(fragment.getActivity()).show();

@@ -113,7 +113,7 @@ public class SharePhotoActivity extends AppCompatActivity {
         Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
         File file = ImageViewerActivity.access$3100(activity, url, bitmap);
         if (!AppUtils.isInstagramInstalled(activity)) {
-            com.appsflyer.a_2.l(activity, activity.getString(R.string.instagram_not_installed));
+            com.appsflyer.AppHelpers.showToast(activity, activity.getString(R.string.instagram_not_installed));
             return;
         }
         if (file == null) {

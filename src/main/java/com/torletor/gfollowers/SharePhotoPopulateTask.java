@@ -49,7 +49,7 @@ final class SharePhotoPopulateTask implements Runnable {
             // 150*150*4 = 90,000 bytes per row.
             bmp = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
             bmp.eraseColor(this.activity.getResources().getColor(R.color.greenLight));
-            check.setImageBitmap(com.appsflyer.a_2.a(bmp));
+            check.setImageBitmap(com.appsflyer.AppHelpers.toCircle(bmp));
             userName.setText(user.getSecond());
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user
               .getTitle(), userPic, ops);

@@ -2,7 +2,7 @@ package com.torletor.gfollowers;
 
 import android.content.ContentValues;
 
-import com.appsflyer.a_2;
+import com.appsflyer.AppHelpers;
 import com.torletor.gfollowers.data.AccountInfo;
 import com.torletor.gfollowers.instagram.auth.Session;
 import com.torletor.gfollowers.managers.AccountManager;
@@ -34,7 +34,7 @@ public final class Fixtures {
         values.put("username", username);
         AccountManager.getInstance().addAccount(id, values);
         AccountManager.getInstance().setCurrentAccount(id);
-        a_2.a(RuntimeEnvironment.getApplication(), new Session(id, token));
+        AppHelpers.saveSession(RuntimeEnvironment.getApplication(), new Session(id, token));
         return AccountManager.getInstance().getCurrentAccount();
     }
 

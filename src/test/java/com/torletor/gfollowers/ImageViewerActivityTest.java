@@ -65,6 +65,6 @@ public class ImageViewerActivityTest {
         viewer.findViewById(R.id.btn_save).performClick();
         StandIns.await(() -> "Image saved".equals(ShadowToast.getTextOfLatestToast()));
         String url = viewer.currentItem.getImageUrl();
-        assertTrue(new File(com.appsflyer.a_2.b(), AppUtils.md5(url) + ".png").length() > 0);
+        assertTrue(new File(com.appsflyer.AppHelpers.getPicturesDir(), AppUtils.md5(url) + ".png").length() > 0);
     }
 }

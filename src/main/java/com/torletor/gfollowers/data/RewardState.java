@@ -78,7 +78,7 @@ public final class RewardState {
    */
   private void persist(Context context) {
     this.json = toJson();
-    com.appsflyer.a_2.i(context, this.json);
+    com.appsflyer.AppHelpers.setRewardState(context, this.json);
     LocalBroadcastManager.getInstance(context)
         .sendBroadcast(new Intent("action.update.ui.GetFreeCoins"));
   }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.appsflyer.a_2;
+import com.appsflyer.AppHelpers;
 import com.google.android.gms.analytics.HitBuilders;
 import com.torletor.gfollowers.R;
 import com.torletor.gfollowers.b.AppConstants;
@@ -33,7 +33,7 @@ final class SmsInviteListener implements View.OnClickListener {
     try {
       dialog.activity.startActivity(intent);
     } catch (ActivityNotFoundException e) {
-      a_2.l(dialog.activity, dialog.activity.getString(R.string.invite_no_app));
+      AppHelpers.showToast(dialog.activity, dialog.activity.getString(R.string.invite_no_app));
     }
     dialog.dialogRef.dismiss();
   }

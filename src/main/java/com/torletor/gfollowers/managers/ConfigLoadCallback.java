@@ -96,7 +96,7 @@ final class ConfigLoadCallback
                 e.printStackTrace();
             }
             if (this.context != null) {
-                com.appsflyer.a_2.h(this.context, data.getBody());
+                com.appsflyer.AppHelpers.setSettings(this.context, data.getBody());
             }
             // Set even after a JSONException, so a partial parse is never fetched again.
             this.config.loaded = true;

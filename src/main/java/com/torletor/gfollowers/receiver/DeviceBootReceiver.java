@@ -19,7 +19,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
     int timeoutMs = AppConstants.sessionTimeoutMs;
     // The stored value is parsed as epoch milliseconds. A non-numeric string makes Long.valueOf
     // throw.
-    String time = com.appsflyer.a_2.e(context);
+    String time = com.appsflyer.AppHelpers.getLaunchTime(context);
     if(time != null)
     {
       long launchTime = Long.valueOf(time);

@@ -78,7 +78,7 @@ public class PushWithDelayReceiver extends BroadcastReceiver {
           nm.notify(0, notification);
         }
         // Runs only after the notification has been posted.
-        com.appsflyer.a_2.d(context, "true");
+        com.appsflyer.AppHelpers.setUserFollowingInApp(context, "true");
       }
 	    
 	    

@@ -192,7 +192,7 @@ public class AppUtils
      * @return Version Code as Integer
      */
     public static int getVersionCode(Context context){
-    	String latestVersion = com.appsflyer.a_2.c(context);
+    	String latestVersion = com.appsflyer.AppHelpers.getLatestVersion(context);
     	// A missing value gives 0; a value that is not numeric makes parseInt throw
     	// NumberFormatException.
     	return latestVersion == null? 0 : Integer.parseInt(latestVersion);
@@ -233,8 +233,8 @@ public class AppUtils
      * @return Boolean in response
      */
     public static boolean isAppsFlyerReady(Context context){
-    	// True as soon as a_2.f returns a value that is not null.
-    	return com.appsflyer.a_2.f(context) != null;
+    	// True as soon as the reminder flag is stored.
+    	return com.appsflyer.AppHelpers.getUserFollowingInApp(context) != null;
     }
     
     /**

@@ -7,7 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.appsflyer.a_2;
+import com.appsflyer.AppHelpers;
 import com.torletor.gfollowers.b.AppConstants;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class RemindersTest {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
 
-        a_2.a(app, "1000");
+        AppHelpers.setLaunchTime(app, "1000");
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();

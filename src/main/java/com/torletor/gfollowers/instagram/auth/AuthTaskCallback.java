@@ -25,7 +25,7 @@ implements AuthCallback {
         // getAccessToken see the login at once.
         fcd.session = new Session(userId, accessToken);
         // The result of persisting is ignored; the caller is notified either way.
-        com.appsflyer.a_2.a(fcd.activity, fcd.session);
+        com.appsflyer.AppHelpers.saveSession(fcd.activity, fcd.session);
         if(callback != null){
         	callback.onSuccess(userId, accessToken);
         }

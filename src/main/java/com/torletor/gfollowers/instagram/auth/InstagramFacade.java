@@ -59,9 +59,9 @@ public final class InstagramFacade
     private Session restoreSession()
     {
         SharedPreferences savedSession = activity.getSharedPreferences("igpref", Context.MODE_PRIVATE);
-        // Stays null unless the a_2.j check passes, so callers must handle a missing session.
+        // Stays null unless a session is stored, so callers must handle a missing session.
         Session session = null;
-        if (com.appsflyer.a_2.j(activity))
+        if (com.appsflyer.AppHelpers.hasSession(activity))
         {
             String token = savedSession.getString("token", null);
             String userID = savedSession.getString("userID", null);
@@ -122,7 +122,7 @@ public final class InstagramFacade
     {
         // The in-memory session is replaced even if persisting it returns false.
         session = new Session(userId, accessToken);
-        return com.appsflyer.a_2.a(activity, session);
+        return com.appsflyer.AppHelpers.saveSession(activity, session);
     }
 
     /**

@@ -100,7 +100,7 @@ extends Dialog {
                 {
                     String userID = "";
                     String accessToken = "";
-                    accessToken = com.appsflyer.a_2.b(url, "access_token");
+                    accessToken = com.appsflyer.AppHelpers.getUrlParameter(url, "access_token");
                     Logger.log("IG_LoginDialog", "accessToken received: " + (accessToken != null));
                     if(accessToken != null)
                     {
@@ -118,13 +118,13 @@ extends Dialog {
                 } else
                 {
                     String error;
-                    error = com.appsflyer.a_2.a(url, "error_description");
+                    error = com.appsflyer.AppHelpers.getUrlParameter(url, "error_description");
                     // When error_description is missing, onFail is not called, although the dialog
                     // still closes.
                     if(error != null)
                     {
                     	error = URLDecoder.decode(error);
-                    	com.appsflyer.a_2.l(dialog.getContext(), error);
+                    	com.appsflyer.AppHelpers.showToast(dialog.getContext(), error);
                         if(dialog.callback != null){
                         	dialog.callback.onFail();
                         }

@@ -20,7 +20,7 @@ import java.io.File;
  * The app's own small helpers: stored values, the Instagram session, URL parameters, pictures,
  * messages and the online check.
  */
-public final class a_2
+public final class AppHelpers
 {
     private static SharedPreferences prefs(Context context)
     {
@@ -36,15 +36,15 @@ public final class a_2
      * Stores any value under its own key, e.g. a user id with "1" once that user's reward dialog
      * was shown.
      */
-    public static void b(Context context, String key, String value)
+    public static void putValue(Context context, String key, String value)
     {
         prefs(context).edit().putString(key, value).commit();
     }
 
     /**
-     * A value stored with b(Context, String, String); null when none.
+     * A value stored with putValue; null when none.
      */
-    public static String c(Context context, String key)
+    public static String getValue(Context context, String key)
     {
         return read(context, key);
     }
@@ -52,7 +52,7 @@ public final class a_2
     /**
      * Latest app version code, as text.
      */
-    public static String c(Context context)
+    public static String getLatestVersion(Context context)
     {
         return read(context, "latest_version");
     }
@@ -60,12 +60,12 @@ public final class a_2
     /**
      * Time of the last launch in epoch milliseconds, as text; "0" after a crash.
      */
-    public static void a(Context context, String time)
+    public static void setLaunchTime(Context context, String time)
     {
-        b(context, "launch_time", time);
+        putValue(context, "launch_time", time);
     }
 
-    public static String e(Context context)
+    public static String getLaunchTime(Context context)
     {
         return read(context, "launch_time");
     }
@@ -73,12 +73,12 @@ public final class a_2
     /**
      * Whether the user was already reminded to come back and follow in the app.
      */
-    public static void d(Context context, String value)
+    public static void setUserFollowingInApp(Context context, String value)
     {
-        b(context, "is_user_following_in_app", value);
+        putValue(context, "is_user_following_in_app", value);
     }
 
-    public static String f(Context context)
+    public static String getUserFollowingInApp(Context context)
     {
         return read(context, "is_user_following_in_app");
     }
@@ -86,31 +86,31 @@ public final class a_2
     /**
      * Instagram client id.
      */
-    public static void g(Context context, String clientId)
+    public static void setClientId(Context context, String clientId)
     {
-        b(context, "client_id", clientId);
+        putValue(context, "client_id", clientId);
     }
 
     /**
      * Last settings reply.
      */
-    public static void h(Context context, String settings)
+    public static void setSettings(Context context, String settings)
     {
-        b(context, "settings", settings);
+        putValue(context, "settings", settings);
     }
 
     /**
      * Last reward state.
      */
-    public static void i(Context context, String rewardState)
+    public static void setRewardState(Context context, String rewardState)
     {
-        b(context, "reward_state", rewardState);
+        putValue(context, "reward_state", rewardState);
     }
 
     /**
      * Saves the session in "igpref", where InstagramFacade restores it from.
      */
-    public static boolean a(Context context, Session session)
+    public static boolean saveSession(Context context, Session session)
     {
         return context.getSharedPreferences("igpref", Context.MODE_PRIVATE).edit()
                 .putString("token", session.getToken())
@@ -118,7 +118,7 @@ public final class a_2
                 .commit();
     }
 
-    public static boolean j(Context context)
+    public static boolean hasSession(Context context)
     {
         return context.getSharedPreferences("igpref", Context.MODE_PRIVATE).getString("token", null) != null;
     }
@@ -126,7 +126,7 @@ public final class a_2
     /**
      * Value of a parameter in the query or the fragment of a URL, still encoded; null when absent.
      */
-    public static String a(String url, String name)
+    public static String getUrlParameter(String url, String name)
     {
         int start = url.indexOf('?') < 0 ? url.indexOf('#') : url.indexOf('?');
         if (start >= 0)
@@ -140,17 +140,12 @@ public final class a_2
         return null;
     }
 
-    public static String b(String url, String name)
-    {
-        return a(url, name);
-    }
-
-    public static void l(Context context, String message)
+    public static void showToast(Context context, String message)
     {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
-    public static boolean k(Context context)
+    public static boolean isOnline(Context context)
     {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
@@ -160,7 +155,7 @@ public final class a_2
     /**
      * Cuts the bitmap to a circle.
      */
-    public static Bitmap a(Bitmap bitmap)
+    public static Bitmap toCircle(Bitmap bitmap)
     {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
@@ -175,7 +170,7 @@ public final class a_2
     /**
      * Whether pictures can be saved.
      */
-    public static boolean a()
+    public static boolean canSavePictures()
     {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
@@ -183,7 +178,7 @@ public final class a_2
     /**
      * Folder for saved pictures, made when missing.
      */
-    public static File b()
+    public static File getPicturesDir()
     {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "GFollowers");
         dir.mkdirs();
