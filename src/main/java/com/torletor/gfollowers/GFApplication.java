@@ -2,7 +2,7 @@ package com.torletor.gfollowers;
 
 import android.app.Application;
 
-import com.appsflyer.b;
+import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -35,7 +35,7 @@ public class GFApplication extends Application {
         ImageLoader imageLoader = ImageLoader.getInstance();
         imageLoader.init(new ImageLoaderConfiguration.Builder(this).build());
 
-        b.b(AppConstants.signingKey);
+        AppsFlyerLib.setAppsFlyerKey(AppConstants.signingKey);
     }
 
     public final Tracker getTracker() {

@@ -1,6 +1,6 @@
 package com.torletor.gfollowers;
 
-import com.appsflyer.b;
+import com.appsflyer.AppsFlyerLib;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.data.AccountInfo;
@@ -28,7 +28,7 @@ final class InstagramFollowListener implements ApiCallback {
 	@Override
 	public final void onSuccess(ApiResponse response, AccountInfo account) {
 		if (fragment.getActivity() != null) {
-			b.a(fragment.getActivity(), AppConstants.followAction, "");
+			AppsFlyerLib.sendTrackingWithEvent(fragment.getActivity(), AppConstants.followAction, "");
 			fragment.increaseProgressBarLength();				
 			// The progress bar grows only on success; buttons are disabled in both outcomes.
 			fragment.disableButtons();					

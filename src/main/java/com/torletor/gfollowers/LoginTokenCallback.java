@@ -2,7 +2,7 @@ package com.torletor.gfollowers;
 
 import android.content.ContentValues;
 
-import com.appsflyer.b;
+import com.appsflyer.AppsFlyerLib;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.instagram.auth.AuthCallback;
 
@@ -38,7 +38,7 @@ final class LoginTokenCallback implements AuthCallback {
             }
         }
 
-        b.a(this.activity.getApplicationContext(),
+        AppsFlyerLib.sendTrackingWithEvent(this.activity.getApplicationContext(),
           AppConstants.registrationAction, userId);
         LoginActivity.access$2700(this.activity);
     }

@@ -7,14 +7,14 @@ package com.appsflyer;
 import android.content.Context;
 import android.util.Log;
 
-public final class b
+public final class AppsFlyerLib
 {
     private static String devKey;
 
     /**
      * Starts tracking with the developer key.
      */
-    public static void b(String key)
+    public static void setAppsFlyerKey(String key)
     {
         devKey = key;
     }
@@ -22,7 +22,7 @@ public final class b
     /**
      * Tracks an event with its value.
      */
-    public static void a(Context context, String event, String value)
+    public static void sendTrackingWithEvent(Context context, String event, String value)
     {
         Log.i("AppsFlyer", "event " + event + " = " + value + " (key " + devKey + ")");
     }
