@@ -22,14 +22,14 @@ final class EarnCoinsBalanceListener implements ApiCallback {
 
     @Override
     public final void onSuccess(final ApiResponse result, final AccountInfo account) {
-        EarnCoinsFragment.access$6000(this.fragment);
+        EarnCoinsFragment.hideLoading(this.fragment);
 
         try {
             JSONObject jObj = JSONObjectInstrumentation.init(result.getBody());
 
             // A reply without "balance" is accepted silently. Malformed JSON is only printed.
             if (jObj.has("balance")) {
-                EarnCoinsFragment.access$6400(this.fragment, jObj.getString("balance"));
+                EarnCoinsFragment.updateBalance(this.fragment, jObj.getString("balance"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -39,13 +39,13 @@ final class EarnCoinsBalanceListener implements ApiCallback {
     @Override
     public final void onFailure(final ApiResponse result, final AccountInfo account) {
         if (fragment.getActivity() != null) {
-            EarnCoinsFragment.access$6000(this.fragment);
-            // Skipped while the fragment is detached. access$6500 runs only when validateToken
+            EarnCoinsFragment.hideLoading(this.fragment);
+            // Skipped while the fragment is detached. hideButtons runs only when validateToken
             // returns true.
             boolean valid = AppUtils.validateToken(fragment.getActivity(), result, account);
 
             if (valid) {
-                EarnCoinsFragment.access$6500(this.fragment);
+                EarnCoinsFragment.hideButtons(this.fragment);
             }
         }
     }

@@ -29,11 +29,11 @@ final class EarnCoinsFollowersListener implements ApiCallback {
     @Override
     public final void onSuccess(final ApiResponse result, final AccountInfo account) {
         // Runs before parsing, so it happens even when the body fails to parse.
-        EarnCoinsFragment.access$6000(this.fragment);
+        EarnCoinsFragment.hideLoading(this.fragment);
 
         try {
             JSONArray array = JSONArrayInstrumentation.init(result.getBody());
-            // An empty array adds nothing and calls access$6500 instead.
+            // An empty array adds nothing and calls hideButtons instead.
             if (array.length() != 0) {
                 JSONObject obj;
                 JSONArray images;
@@ -83,18 +83,18 @@ final class EarnCoinsFollowersListener implements ApiCallback {
                     // reach stop at its last profile.
                     if (fragment.currentItem == null) {
                         fragment.currentIndex = 0;
-                        EarnCoinsFragment.access$7000(fragment, fragment.items.get(fragment.currentIndex));
+                        EarnCoinsFragment.showUser(fragment, fragment.items.get(fragment.currentIndex));
                         fragment.updateUi();
                     } else {
                         fragment.currentIndex = Math.min(fragment.currentIndex, fragment.items.size() - 1);
-                        EarnCoinsFragment.access$7000(fragment, fragment.items.get(fragment.currentIndex));
+                        EarnCoinsFragment.showUser(fragment, fragment.items.get(fragment.currentIndex));
                     }
 
-                    EarnCoinsFragment.access$4700(fragment, false);
-                    EarnCoinsFragment.access$6300(fragment);
+                    EarnCoinsFragment.setLoading(fragment, false);
+                    EarnCoinsFragment.bindClicks(fragment);
                 }
             } else {
-                EarnCoinsFragment.access$6500(this.fragment);
+                EarnCoinsFragment.hideButtons(this.fragment);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -108,13 +108,13 @@ final class EarnCoinsFollowersListener implements ApiCallback {
         if (fragment.getActivity() != null) {
             Logger.debug("EarnCoinsFragment", "forFollowListener.onFail");
             ((GetFollowersActivity) fragment.getActivity()).hideLoading();
-            EarnCoinsFragment.access$6200(this.fragment);
-            EarnCoinsFragment.access$6000(this.fragment);
+            EarnCoinsFragment.setLoading(this.fragment, false);
+            EarnCoinsFragment.hideLoading(this.fragment);
 
             boolean valid = AppUtils.validateToken(fragment.getActivity(), result, account);
 
             if (valid) {
-                EarnCoinsFragment.access$6500(this.fragment);
+                EarnCoinsFragment.hideButtons(this.fragment);
             }
         }
     }

@@ -212,23 +212,19 @@ public class EarnCoinsFragment extends Fragment {
         return list;
     }
 
-    static void access$4700(EarnCoinsFragment fragment, boolean loading) {
+    static void setLoading(EarnCoinsFragment fragment, boolean loading) {
         fragment.isLoading = loading;
     }
 
-    static void access$6000(EarnCoinsFragment fragment) {
+    static void hideLoading(EarnCoinsFragment fragment) {
         fragment.handler.post(new EarnCoinsHideLoadingTask(fragment));
     }
 
-    static void access$6200(EarnCoinsFragment fragment) {
-        fragment.isLoading = false;
-    }
-
-    static void access$6300(EarnCoinsFragment fragment) {
+    static void bindClicks(EarnCoinsFragment fragment) {
         fragment.handler.post(new EarnCoinsBindClicksTask(fragment));
     }
 
-    static void access$6400(EarnCoinsFragment fragment, String balance) {
+    static void updateBalance(EarnCoinsFragment fragment, String balance) {
         GetFollowersActivity activity = (GetFollowersActivity) fragment.getActivity();
         if (activity != null) {
             activity.updateBalance(fragment.account.getUserId(), balance);
@@ -240,14 +236,14 @@ public class EarnCoinsFragment extends Fragment {
     /**
      * Nobody left to follow.
      */
-    static void access$6500(EarnCoinsFragment fragment) {
+    static void hideButtons(EarnCoinsFragment fragment) {
         fragment.handler.post(new EarnCoinsHideButtonsTask(fragment));
     }
 
     /**
      * Shows a user and loads their photos off the UI thread.
      */
-    static void access$7000(EarnCoinsFragment fragment, MediaDetails item) {
+    static void showUser(EarnCoinsFragment fragment, MediaDetails item) {
         fragment.currentItem = item;
         fragment.handler.post(new EarnCoinsRefreshTask(fragment));
         new Thread(new UserLoadTask(fragment)).start();

@@ -29,7 +29,7 @@ final class EarnCoinsSkipClickListener implements View.OnClickListener {
         int maxPagePosition = this.fragment.items.size() - 1;
 
         if (this.fragment.currentIndex <= maxPagePosition) {
-            EarnCoinsFragment.access$7000(this.fragment, this.fragment.items.get(
+            EarnCoinsFragment.showUser(this.fragment, this.fragment.items.get(
               this.fragment.currentIndex));
             this.fragment.updateUi();
 

@@ -46,7 +46,7 @@ final class FollowClickListener implements View.OnClickListener {
 					fragment.currentIndex = fragment.currentIndex + 1;
 					int maxPosition = fragment.items.size() - 1;
 					if (fragment.currentIndex <= maxPosition) {
-						EarnCoinsFragment.access$7000(fragment, fragment.items.get(fragment.currentIndex));
+						EarnCoinsFragment.showUser(fragment, fragment.items.get(fragment.currentIndex));
 						fragment.updateUi();
 						// load the next page of users when close to the end of the list
 						int paginationPosition = maxPosition - 3;

@@ -47,13 +47,13 @@ public class ImageViewerActivity extends AppCompatActivity {
         btnNext.setOnClickListener(new ImageViewerNextClickListener(this));
         findViewById(R.id.btn_save).setOnClickListener(new ImageViewerSaveClickListener(this));
         findViewById(R.id.btn_share).setOnClickListener(new ImageViewerShareClickListener(this));
-        access$3000(this);
+        updateButtons(this);
     }
 
     /**
      * Shows the previous and next buttons only where there is a page to go to.
      */
-    static void access$3000(ImageViewerActivity activity) {
+    static void updateButtons(ImageViewerActivity activity) {
         boolean hasPrev = activity.currentPosition > 0;
         boolean hasNext = activity.currentPosition < activity.items.size() - 1;
         activity.btnPrev.setVisibility(hasPrev ? View.VISIBLE : View.INVISIBLE);
@@ -65,7 +65,7 @@ public class ImageViewerActivity extends AppCompatActivity {
      * PNG for ".png" urls, JPEG otherwise. Returns null when storage is unavailable or writing
      * fails.
      */
-    static File access$3100(Activity activity, String url, Bitmap bitmap) {
+    static File saveBitmap(Activity activity, String url, Bitmap bitmap) {
         if (!com.appsflyer.AppHelpers.canSavePictures()) {
             return null;
         }

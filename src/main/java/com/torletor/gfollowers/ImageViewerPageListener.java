@@ -24,7 +24,7 @@ final class ImageViewerPageListener implements ViewPager.OnPageChangeListener {
                                      final int positionOffsetPixels) {
         this.activity.currentPosition = position;
         this.activity.currentItem = this.activity.items.get(position);
-        ImageViewerActivity.access$3000(this.activity);
+        ImageViewerActivity.updateButtons(this.activity);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class ImageViewerSaveCallback extends com.nostra13.universalimageloader.co
      */
     @Override
     public final void onLoadingComplete(String s, android.view.View v, Bitmap b) {
-        ImageViewerActivity.access$3100(this.listener.activity, s, b);
+        ImageViewerActivity.saveBitmap(this.listener.activity, s, b);
         com.appsflyer.AppHelpers.showToast(this.listener.activity, this.listener.activity.getResources().getString(2131361880));
     }
 }

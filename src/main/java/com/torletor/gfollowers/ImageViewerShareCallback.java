@@ -27,7 +27,7 @@ final class ImageViewerShareCallback extends com.nostra13.universalimageloader.c
         }
 
         // A null file skips sharing entirely; only the debug line is logged.
-        final File file = ImageViewerActivity.access$3100(this.listener.activity, s, b);
+        final File file = ImageViewerActivity.saveBitmap(this.listener.activity, s, b);
         Logger.debug("ImageViewerActivity", "file: " + file);
         if (file != null) {
             boolean installed = AppUtils.isInstagramInstalled(this.listener.activity);

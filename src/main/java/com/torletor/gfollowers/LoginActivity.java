@@ -65,7 +65,7 @@ public class LoginActivity extends AppCompatActivity {
      * The client id is known: open mode 2 signs in again, a stored session with a usable token goes
      * straight on, anything else waits for the login button.
      */
-    static void access$2600(LoginActivity activity) {
+    static void onClientIdStored(LoginActivity activity) {
         activity.instagramAuth = new InstagramFacade(activity, AppConstants.accessToken, AppConstants.redirectUri);
         if (activity.openMode == 2) {
             activity.instagramAuth.clearCookies();
@@ -77,14 +77,14 @@ public class LoginActivity extends AppCompatActivity {
         AccountInfo account = userId == null ? null : activity.accountsDb.findAccount(userId);
         if (account != null && !AppConstants.nullValue.equals(account.getFullName())) {
             activity.accountsDb.setCurrentAccount(userId);
-            access$2700(activity);
+            onSignedIn(activity);
         }
     }
 
     /**
      * Signed in: opens the main screen, unless this screen was opened over it (mode 2).
      */
-    static void access$2700(LoginActivity activity) {
+    static void onSignedIn(LoginActivity activity) {
         if (activity.openMode != 2) {
             activity.startActivity(new Intent(activity, GetFollowersActivity.class));
         }

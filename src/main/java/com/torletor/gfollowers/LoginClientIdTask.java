@@ -13,6 +13,6 @@ final class LoginClientIdTask implements Runnable {
 
     @Override
     public final void run() {
-        LoginActivity.access$2600(this.listener.activity);
+        LoginActivity.onClientIdStored(this.listener.activity);
     }
 }

@@ -40,7 +40,7 @@ final class LoginTokenCallback implements AuthCallback {
 
         AppsFlyerLib.sendTrackingWithEvent(this.activity.getApplicationContext(),
           AppConstants.registrationAction, userId);
-        LoginActivity.access$2700(this.activity);
+        LoginActivity.onSignedIn(this.activity);
     }
 
     @Override

@@ -109,9 +109,9 @@ public class SharePhotoActivity extends AppCompatActivity {
      * Saves the picture and hands it to Instagram with the message, then reports the shared photo
      * to the backend and shows the bonus dialog.
      */
-    static void access$3000(SharePhotoActivity activity, String url, String message) {
+    static void sharePhoto(SharePhotoActivity activity, String url, String message) {
         Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
-        File file = ImageViewerActivity.access$3100(activity, url, bitmap);
+        File file = ImageViewerActivity.saveBitmap(activity, url, bitmap);
         if (!AppUtils.isInstagramInstalled(activity)) {
             com.appsflyer.AppHelpers.showToast(activity, activity.getString(R.string.instagram_not_installed));
             return;
@@ -135,28 +135,28 @@ public class SharePhotoActivity extends AppCompatActivity {
     /**
      * The followers are loaded: fill the list on the UI thread.
      */
-    static void access$3100(SharePhotoActivity activity) {
+    static void showUsers(SharePhotoActivity activity) {
         activity.runOnUiThread(new SharePhotoPopulateTask(activity));
     }
 
     /**
      * Five followers are tagged: show the limit hint.
      */
-    static void access$3300(SharePhotoActivity activity) {
+    static void showTagLimit(SharePhotoActivity activity) {
         activity.limitView.setVisibility(View.VISIBLE);
     }
 
     /**
      * Fewer than five are tagged: hide the limit hint.
      */
-    static void access$3400(SharePhotoActivity activity) {
+    static void hideTagLimit(SharePhotoActivity activity) {
         activity.limitView.setVisibility(View.GONE);
     }
 
     /**
      * Whether the user with this id (TitledPair.getFirst) is tagged.
      */
-    static boolean access$3500(SharePhotoActivity activity, String id) {
+    static boolean isTagged(SharePhotoActivity activity, String id) {
         for (TitledPair user : activity.selectedUsers) {
             if (user.getFirst().equals(id)) {
                 return true;

@@ -37,7 +37,7 @@ final class SharePhotoListLoader implements ApiCallback {
             int i = 0;
 
             // An entry missing any field throws and ends the loop. Users added so far stay, and
-            // access$3100 still shows them.
+            // showUsers still shows them.
             while (i < array.length()) {
                 dataObject = array.getJSONObject(i);
                 userId = dataObject.getString("id");
@@ -51,10 +51,10 @@ final class SharePhotoListLoader implements ApiCallback {
                 i++;
             }
 
-            SharePhotoActivity.access$3100(this.activity);
+            SharePhotoActivity.showUsers(this.activity);
         } catch (JSONException e) {
             e.printStackTrace();
-            SharePhotoActivity.access$3100(this.activity);
+            SharePhotoActivity.showUsers(this.activity);
         }
     }
 

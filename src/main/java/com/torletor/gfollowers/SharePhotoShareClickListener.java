@@ -33,6 +33,6 @@ final class SharePhotoShareClickListener implements View.OnClickListener {
         }
 
         msg += ", " + this.activity.getShareSuffix();
-        SharePhotoActivity.access$3000(this.activity, this.activity.photoUrls[index], msg);
+        SharePhotoActivity.sharePhoto(this.activity, this.activity.photoUrls[index], msg);
     }
 }

@@ -22,7 +22,7 @@ final class SharePhotoUserClickListener implements View.OnClickListener {
         TitledPair user = (TitledPair) v.getTag();
         View marker = v.findViewById(R.id.img_selected);
 
-        if (SharePhotoActivity.access$3500(this.activity, user.getFirst())) {
+        if (SharePhotoActivity.isTagged(this.activity, user.getFirst())) {
 
             Logger.debug("SharePhoto", "remove user");
 
@@ -45,11 +45,11 @@ final class SharePhotoUserClickListener implements View.OnClickListener {
             }
         }
 
-        // Exactly five selected calls access$3300; any other count calls access$3400.
+        // Exactly five selected calls showTagLimit; any other count calls hideTagLimit.
         if (this.activity.selectedUsers.size() == 5) {
-            SharePhotoActivity.access$3300(this.activity);
+            SharePhotoActivity.showTagLimit(this.activity);
         } else {
-            SharePhotoActivity.access$3400(this.activity);
+            SharePhotoActivity.hideTagLimit(this.activity);
         }
 
         if (this.activity.selectedUsers.size() > 0) {
