@@ -59,10 +59,10 @@ public final class ConfirmDialogFragment extends DialogFragment implements
 
         String description = getArguments().getString("title");
         builder1.setTitle(description);
-        builder1.setMessage(2131361861);
-        builder1.setPositiveButton(2131361858,
+        builder1.setMessage(R.string.delete_account_message);
+        builder1.setPositiveButton(R.string.yes,
           new ConfirmPositiveListener(this));
-        builder1.setNegativeButton(2131361859,
+        builder1.setNegativeButton(R.string.no,
           new ConfirmNegativeListener(this));
 
         return builder1.create();

@@ -16,6 +16,6 @@ final class ImageViewerSaveCallback extends com.nostra13.universalimageloader.co
     @Override
     public final void onLoadingComplete(String s, android.view.View v, Bitmap b) {
         ImageViewerActivity.saveBitmap(this.listener.activity, s, b);
-        com.appsflyer.AppHelpers.showToast(this.listener.activity, this.listener.activity.getResources().getString(2131361880));
+        com.appsflyer.AppHelpers.showToast(this.listener.activity, this.listener.activity.getResources().getString(R.string.image_saved));
     }
 }

@@ -36,9 +36,9 @@ final class ImageViewerShareCallback extends com.nostra13.universalimageloader.c
                 Logger.debug("ImageViewerActivity", "uri: " + uri);
                 // The share intent is pinned to the Instagram package, so it starts only when that
                 // app is installed. Otherwise only an error is logged.
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                share.putExtra("android.intent.extra.STREAM", uri);
+                share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.setPackage("com.instagram.android");
                 this.listener.activity.startActivity(share);
             } else {

@@ -42,7 +42,7 @@ final class SharePhotoPopulateTask implements Runnable {
             user = this.activity.users.get(i);
             userView = inflater.inflate(R.layout.layout_user, null);
             userPic = (ImageView) userView.findViewById(R.id.img_avatar);
-            check = (ImageView) userView.findViewById(2131296488);
+            check = (ImageView) userView.findViewById(R.id.img_selected);
             userName = (TextView) userView.findViewById(R.id.txt_username);
 
             // Each row gets a fresh 150x150 ARGB_8888 bitmap filled with greenLight. That is

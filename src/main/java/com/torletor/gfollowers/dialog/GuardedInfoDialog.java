@@ -29,7 +29,7 @@ public final class GuardedInfoDialog extends BaseDialog {
     TextView btn = (TextView) localLayout.findViewById(R.id.btnText);
     setTitle(R.string.c_guarded_dialog_title);
     setMessageRes(R.string.c_guarded_dialog_description);
-    btn.setText(2131361904);
+    btn.setText(R.string.c_guarded_dialog_button);
     setIconRes(R.drawable.ic_warning_white_48px);
     localLayout.setOnClickListener(this.clickListener);
     addContent(localView);

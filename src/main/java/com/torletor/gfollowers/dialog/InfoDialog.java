@@ -17,7 +17,7 @@ public final class InfoDialog extends BaseDialog {
     TextView btn = (TextView) localLayout.findViewById(R.id.btnText);
     setTitle(R.string.c_tips_dialog_title);
     setMessageRes(R.string.c_tips_dialog_description);
-    btn.setText(2131361907);
+    btn.setText(R.string.got_it);
     setIconRes(R.drawable.ic_info_white_48px);
     // Tapping anywhere in the button layout, not just its text, closes the dialog.
     localLayout.setOnClickListener(this.clickListener);

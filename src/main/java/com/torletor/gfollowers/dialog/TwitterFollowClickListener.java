@@ -22,11 +22,11 @@ final class TwitterFollowClickListener implements View.OnClickListener {
       // Tries the Twitter app scheme first. Any exception, such as no app handling it, falls back
       // to the web profile.
       this.dialog.activity.startActivity(
-          new Intent("android.intent.action.VIEW",
+          new Intent(Intent.ACTION_VIEW,
               Uri.parse("twitter://user?screen_name=" + AppConstants.appName)));
     } catch (Exception ex) {
       // Fall back to the web profile when the Twitter app cannot handle the link
-      this.dialog.activity.startActivity(new Intent("android.intent.action.VIEW",
+      this.dialog.activity.startActivity(new Intent(Intent.ACTION_VIEW,
           Uri.parse("https://twitter.com/" + AppConstants.appName)));
     }
     // Counted locally right away, though the server is told only when the dialog is dismissed.

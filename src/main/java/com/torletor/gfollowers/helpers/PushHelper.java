@@ -38,7 +38,7 @@ public final class PushHelper
 
     private SharedPreferences getPreferences()
     {
-        return this.activity.getSharedPreferences(LoginActivity.class.getSimpleName(), 0);
+        return this.activity.getSharedPreferences(LoginActivity.class.getSimpleName(), Context.MODE_PRIVATE);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class PushHelper
         }
         // Integer.MIN_VALUE matches no real versionCode. If the first attempt failed nothing was
         // stored, so this check starts a second attempt.
-        int registeredVersion = preferences.getInt("appVersion", -2147483648);
+        int registeredVersion = preferences.getInt("appVersion", Integer.MIN_VALUE);
         if (registeredVersion != getAppVersion(context))
         {
             Logger.debug("PushHelper", "App version changed. Get new registration ID.");

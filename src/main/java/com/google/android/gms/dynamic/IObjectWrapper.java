@@ -44,7 +44,7 @@ public interface IObjectWrapper extends IInterface {
                 throws RemoteException {
             switch (i) {
                 // Interface descriptor query
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     parcel1.writeString("com.google.android.gms.dynamic.IObjectWrapper");
                     return true;
                 default:

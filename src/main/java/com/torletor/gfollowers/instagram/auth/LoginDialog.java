@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -59,8 +60,8 @@ extends Dialog {
         webView.setWebViewClient(authWebViewClient);
         webView.getSettings().setSaveFormData(false);
         webView.getSettings().setJavaScriptEnabled(true);
-        // -1 is MATCH_PARENT for both width and height.
-        webView.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         // Reads the static URL set by the most recently built InstagramFacade.
         webView.loadUrl(InstagramConfig.authUrl);
         linearLayout.setPadding(15, 15, 15, 15);
