@@ -85,7 +85,7 @@ public class EarnCoinsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         account = AccountManager.getInstance().getCurrentAccount();
-        instagramApi = new InstagramFacade(getActivity(), AppConstants.accessToken, AppConstants.redirectUri);
+        instagramApi = new InstagramFacade(getActivity(), AppConstants.clientId, AppConstants.redirectUri);
         tracker = ((GFApplication) getActivity().getApplication()).getTracker();
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
                 .displayer(new CircleBitmapDisplayer()).build();

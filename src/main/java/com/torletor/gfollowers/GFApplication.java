@@ -35,7 +35,7 @@ public class GFApplication extends Application {
         ImageLoader imageLoader = ImageLoader.getInstance();
         imageLoader.init(new ImageLoaderConfiguration.Builder(this).build());
 
-        AppsFlyerLib.setAppsFlyerKey(AppConstants.signingKey);
+        AppsFlyerLib.setAppsFlyerKey(AppConstants.appsFlyerKey);
     }
 
     public final Tracker getTracker() {

@@ -58,7 +58,7 @@ public class GetFollowersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_followers);
         fragmentManager = getSupportFragmentManager();
-        sessionManager = new InstagramFacade(this, AppConstants.accessToken, AppConstants.redirectUri);
+        sessionManager = new InstagramFacade(this, AppConstants.clientId, AppConstants.redirectUri);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
         navHeader = new DialogLauncher(this);

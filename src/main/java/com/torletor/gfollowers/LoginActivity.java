@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
      * straight on, anything else waits for the login button.
      */
     static void onClientIdStored(LoginActivity activity) {
-        activity.instagramAuth = new InstagramFacade(activity, AppConstants.accessToken, AppConstants.redirectUri);
+        activity.instagramAuth = new InstagramFacade(activity, AppConstants.clientId, AppConstants.redirectUri);
         if (activity.openMode == 2) {
             activity.instagramAuth.clearCookies();
             activity.instagramAuth.authorize(activity, activity.authListener);

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the client-id reply. The id is stored in AppConstants.accessToken before the follow-up
+ * Handles the client-id reply. The id is stored in AppConstants.clientId before the follow-up
  * task is posted to the activity handler.
  */
 final class LoginAuthListener implements ApiCallback {
@@ -32,7 +32,7 @@ final class LoginAuthListener implements ApiCallback {
             jsonObject = JSONObjectInstrumentation.init(jsonResponse);
             // A missing "client_id" throws JSONException, which ends like a failed request.
             String clientId = jsonObject.getString("client_id");
-            AppConstants.accessToken = clientId;
+            AppConstants.clientId = clientId;
             com.appsflyer.AppHelpers.setClientId(this.activity, clientId);
             this.activity.handler.post(new LoginClientIdTask(this));
         } catch (JSONException e) {

@@ -16,7 +16,7 @@ final class PushRegistrationTask implements Runnable {
     @Override
     public final void run() {
         String registrationId = new PushHelper(activity).getRegistrationId(activity);
-        activity.apiClient.postTokens(activity.accountManager.getCurrentAccount(), AppConstants.accessToken,
+        activity.apiClient.postTokens(activity.accountManager.getCurrentAccount(), AppConstants.clientId,
                 registrationId, activity.followListener);
     }
 }

@@ -80,7 +80,7 @@ public class SharePhotoActivity extends AppCompatActivity {
         btnShare = findViewById(R.id.btn_share_photo);
         btnShare.setBackgroundResource(R.drawable.btn_share_disable);
 
-        new InstagramFacade(this, AppConstants.accessToken, AppConstants.redirectUri)
+        new InstagramFacade(this, AppConstants.clientId, AppConstants.redirectUri)
                 .getUserFollowedBy(AccountManager.getInstance().getCurrentAccount(),
                         new SharePhotoListLoader(this));
     }

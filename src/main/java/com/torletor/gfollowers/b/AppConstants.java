@@ -8,7 +8,7 @@ public final class AppConstants
     /**
      * Instagram client id from settings/app-id; set by LoginAuthListener.
      */
-    public static String accessToken;
+    public static String clientId;
     public static final String redirectUri = "gfollowers://instagram-login";
     public static final String analyticsTrackingId = "UA-00000000-1";
     public static final String analyticsCategory = "GFollowers";
@@ -18,7 +18,7 @@ public final class AppConstants
     /**
      * The app's Twitter screen name.
      */
-    public static final String appName = "IGFollowersApp";
+    public static final String twitterName = "IGFollowersApp";
     /**
      * Stored as the token of an account that has to sign in again.
      */
@@ -26,22 +26,22 @@ public final class AppConstants
     /**
      * GCM sender id.
      */
-    public static final String numericAppId = "100000000001";
+    public static final String gcmSenderId = "100000000001";
     /**
      * Instagram id of the app's own account, which the follow-us task follows.
      */
-    public static final String secondaryNumericId = "1000";
+    public static final String appInstagramId = "1000";
     /**
      * Delay after the last launch before the reminder push: one day.
      */
-    public static final int sessionTimeoutMs = 24 * 60 * 60 * 1000;
+    public static final int reminderDelayMs = 24 * 60 * 60 * 1000;
     /**
      * AppsFlyer developer key.
      */
-    public static final String signingKey = "gfollowers-dev-key";
+    public static final String appsFlyerKey = "gfollowers-dev-key";
 
     public static void resetState()
     {
-        accessToken = nullValue;
+        clientId = nullValue;
     }
 }

@@ -47,7 +47,7 @@ public final class FollowRewardDialog extends Dialog {
   public FollowRewardDialog(Activity activity) {
     super(activity);
     this.activity = activity;
-    this.eventTracker = new InstagramFacade(this.activity, AppConstants.accessToken,
+    this.eventTracker = new InstagramFacade(this.activity, AppConstants.clientId,
         AppConstants.redirectUri);
   }
 

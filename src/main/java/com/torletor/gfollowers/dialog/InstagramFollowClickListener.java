@@ -17,7 +17,7 @@ final class InstagramFollowClickListener implements View.OnClickListener {
     // Order matters: follow, report to the server, then raise the local count so updateButtons
     // sees it above zero and disables the button.
     dialog.eventTracker.follow(dialog.sessionManager.getCurrentAccount(),
-        AppConstants.secondaryNumericId, null);
+        AppConstants.appInstagramId, null);
     dialog.followService.followOnSocialNetwork(dialog.sessionManager.getCurrentAccount(), "instagram",
         dialog.followCallback);
     // The cast below requires the dialog to have been opened from GetFreeCoinsActivity.

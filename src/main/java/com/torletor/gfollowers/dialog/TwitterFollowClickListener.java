@@ -23,11 +23,11 @@ final class TwitterFollowClickListener implements View.OnClickListener {
       // to the web profile.
       this.dialog.activity.startActivity(
           new Intent(Intent.ACTION_VIEW,
-              Uri.parse("twitter://user?screen_name=" + AppConstants.appName)));
+              Uri.parse("twitter://user?screen_name=" + AppConstants.twitterName)));
     } catch (Exception ex) {
       // Fall back to the web profile when the Twitter app cannot handle the link
       this.dialog.activity.startActivity(new Intent(Intent.ACTION_VIEW,
-          Uri.parse("https://twitter.com/" + AppConstants.appName)));
+          Uri.parse("https://twitter.com/" + AppConstants.twitterName)));
     }
     // Counted locally right away, though the server is told only when the dialog is dismissed.
     this.dialog.rewardState.setTwitterFollowCount(this.dialog.activity,

@@ -49,7 +49,7 @@ public final class PushHelper
         String result = "";
         try {
             GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(activity);
-            result = gcm.register(AppConstants.numericAppId);
+            result = gcm.register(AppConstants.gcmSenderId);
             Logger.info("PushHelper", "Device registered, registration ID=" + result);
 
             SharedPreferences.Editor editor = getPreferences().edit();

@@ -16,7 +16,6 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    int timeoutMs = AppConstants.sessionTimeoutMs;
     // The stored value is parsed as epoch milliseconds. A non-numeric string makes Long.valueOf
     // throw.
     String time = com.appsflyer.AppHelpers.getLaunchTime(context);
@@ -27,10 +26,10 @@ public class DeviceBootReceiver extends BroadcastReceiver {
       intent2.setAction("getfollowers.action.pushwithdelay");
       AlarmManager alarmManager = (AlarmManager) context
             .getSystemService(Activity.ALARM_SERVICE);
-      // RTC_WAKEUP wakes the device at launchTime plus the timeout, and a time already past fires
-      // at once. Request code 0 reuses one PendingIntent, so a later call replaces the earlier
-      // alarm.
-      alarmManager.set(AlarmManager.RTC_WAKEUP, launchTime + timeoutMs, PendingIntent.getBroadcast(context, 0, intent2, 0));
+      // RTC_WAKEUP wakes the device at launchTime plus the reminder delay, and a time already past
+      // fires at once. Request code 0 reuses one PendingIntent, so a later call replaces the
+      // earlier alarm.
+      alarmManager.set(AlarmManager.RTC_WAKEUP, launchTime + AppConstants.reminderDelayMs, PendingIntent.getBroadcast(context, 0, intent2, 0));
     }
   }
 }

@@ -38,7 +38,7 @@ public class RemindersTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertEquals(1000L + AppConstants.sessionTimeoutMs, alarm.triggerAtTime);
+        assertEquals(1000L + AppConstants.reminderDelayMs, alarm.triggerAtTime);
 
         app.sendBroadcast(new Intent("getfollowers.action.pushwithdelay"));
         ShadowLooper.idleMainLooper();
