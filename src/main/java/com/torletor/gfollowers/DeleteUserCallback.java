@@ -25,7 +25,7 @@ final class DeleteUserCallback implements RefreshCallback {
             }
 
             parent.activity.sessionManager.saveSession(parent.activity.accountManager.getCurrentAccount().getUserId(),
-                    parent.activity.accountManager.getCurrentAccount().getFullName());
+                    parent.activity.accountManager.getCurrentAccount().getToken());
 
             Logger.log("GetFolloverActivity", "Reffresh NavDrawer from navDrawerItemLongClickListener");
             parent.activity.updateNavDrawer();

@@ -92,7 +92,7 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
     }
 
     public final void refreshBalance() {
-        headerView.setBalance(accountsDb.getCurrentAccount().getBio());
+        headerView.setBalance(accountsDb.getCurrentAccount().getBalance());
     }
 
     /**

@@ -75,7 +75,7 @@ public class LoginActivity extends AppCompatActivity {
         activity.handler.post(new LoginDismissTask(activity));
         String userId = activity.instagramAuth.getUserId();
         AccountInfo account = userId == null ? null : activity.accountsDb.findAccount(userId);
-        if (account != null && !AppConstants.nullValue.equals(account.getFullName())) {
+        if (account != null && !AppConstants.nullValue.equals(account.getToken())) {
             activity.accountsDb.setCurrentAccount(userId);
             onSignedIn(activity);
         }

@@ -21,7 +21,7 @@ final class NavDrawerClickListener implements AdapterView.OnItemClickListener {
         // manager and the session switch before the drawer is rebuilt.
         if (!activity.accountManager.getCurrentAccount().getUserId().equals(item.getUserId())) {
             activity.accountManager.setCurrentAccount(item.getUserId());
-            activity.sessionManager.saveSession(item.getUserId(), item.getFullName());
+            activity.sessionManager.saveSession(item.getUserId(), item.getToken());
             Logger.log("GetFolloverActivity", "Reffresh NavDrawer from navDrawerItemClickListener");
             activity.updateNavDrawer();
         }

@@ -39,10 +39,10 @@ final class PackClickListener implements AdapterView.OnItemClickListener {
 
             if (fragment.resumed) {
                 Logger.log("GetFollowersFragment", "onItemClick2");
-                // Balance (from getBio) and pack cost are both parsed as ints, and non-numeric
+                // Balance (from getBalance) and pack cost are both parsed as ints, and non-numeric
                 // text throws NumberFormatException. With balance 40 and cost 50 the free-coins
                 // dialog shows; a balance of 50 is enough.
-                int balance = Integer.valueOf(fragment.accountManager.getCurrentAccount().getBio());
+                int balance = Integer.valueOf(fragment.accountManager.getCurrentAccount().getBalance());
                 int coins = Integer.valueOf(pack.getValue());
 
                 if (balance < coins) {

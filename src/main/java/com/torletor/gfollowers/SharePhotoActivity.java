@@ -102,7 +102,7 @@ public class SharePhotoActivity extends AppCompatActivity {
      */
     final String getShareSuffix() {
         return getString(R.string.share_photo_suffix) + " "
-                + AccountManager.getInstance().getCurrentAccount().getEmail();
+                + AccountManager.getInstance().getCurrentAccount().getShortLink();
     }
 
     /**

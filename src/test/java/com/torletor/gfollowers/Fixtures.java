@@ -47,7 +47,7 @@ public final class Fixtures {
         StandIns.instagram.addMedia(id);
         StandIns.instagram.addMedia(id);
         AccountInfo owner = new AccountInfo(id);
-        owner.setFullName(StandIns.instagram.issueToken(id));
+        owner.setToken(StandIns.instagram.issueToken(id));
         final CompletableFuture<Integer> done = new CompletableFuture<Integer>();
         ApiClient.getInstance().placeOrder(owner, "10", new ApiCallback() {
             public void onSuccess(ApiResponse response, AccountInfo sender) {

@@ -50,7 +50,7 @@ public class LoginActivityTest {
 
     @Test
     public void openMode2SignsInAgainAndCloses() throws Exception {
-        String oldToken = Fixtures.signIn("52", "bob").getFullName();
+        String oldToken = Fixtures.signIn("52", "bob").getToken();
         StandIns.instagram.signInNext("52");
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("open_mode", 2);
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -59,6 +59,6 @@ public class LoginActivityTest {
         StandIns.browse(ShadowDialog.getLatestDialog());
         assertTrue(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertNotEquals(oldToken, AccountManager.getInstance().findAccount("52").getFullName());
+        assertNotEquals(oldToken, AccountManager.getInstance().findAccount("52").getToken());
     }
 }

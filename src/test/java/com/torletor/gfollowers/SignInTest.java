@@ -33,7 +33,7 @@ public class SignInTest {
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(GetFollowersActivity.class.getName(), next.getComponent().getClassName());
-        String token = AccountManager.getInstance().findAccount("501").getFullName();
+        String token = AccountManager.getInstance().findAccount("501").getToken();
         assertTrue(ShadowLog.getLogsForTag("IG_LoginDialog").stream().noneMatch(log -> log.msg.contains(token)));
         final GetFollowersActivity main = Robolectric.buildActivity(GetFollowersActivity.class, next).setup().get();
         final TextView balance = (TextView) main.findViewById(R.id.activity_main_balance);

@@ -32,7 +32,7 @@ public class SuggestionsFragmentTest {
     private SuggestionsFragment open(String userId) throws Exception {
         Fixtures.signIn(userId, "ann");
         main = Robolectric.buildActivity(GetFollowersActivity.class).setup().get();
-        StandIns.await(() -> !main.progressDialog.isShowing() && main.accountManager.getCurrentAccount().getBio() != null);
+        StandIns.await(() -> !main.progressDialog.isShowing() && main.accountManager.getCurrentAccount().getBalance() != null);
         main.titleBar.setSelectedNavigationItem(1);
         ShadowLooper.idleMainLooper();
         final SuggestionsFragment tab = (SuggestionsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);

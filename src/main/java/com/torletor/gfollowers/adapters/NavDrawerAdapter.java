@@ -101,7 +101,7 @@ public final class NavDrawerAdapter extends BaseAdapter {
 		}
 		
 		viewHolder.titleView.setText(account.getUsername());
-		viewHolder.subtitleView.setText(account.getBio());
+		viewHolder.subtitleView.setText(account.getBalance());
 		// The avatar is requested on every bind with the shared displayOptions.
 		ImageLoader.getInstance().displayImage(account.getProfilePicUrl(), viewHolder.avatarView, displayOptions);
 

@@ -5,13 +5,13 @@ package com.torletor.gfollowers.data;
  * enabled starts false.
  */
 public final class AccountInfo {
-  private String bio;
+  private String balance;
 
-  private String email;
+  private String shortLink;
 
   private boolean enabled = false;
 
-  private String fullName;
+  private String token;
 
   private String profilePicUrl;
 
@@ -26,12 +26,12 @@ public final class AccountInfo {
     this.userId = userId;
   }
 
-  public final String getFullName() {
-    return this.fullName;
+  public final String getToken() {
+    return this.token;
   }
 
-  public final void setFullName(String fullName) {
-    this.fullName = fullName;
+  public final void setToken(String token) {
+    this.token = token;
   }
 
   public final String getProfilePicUrl() {
@@ -62,19 +62,19 @@ public final class AccountInfo {
     this.enabled = value;
   }
 
-  public final String getBio() {
-    return this.bio;
+  public final String getBalance() {
+    return this.balance;
   }
 
-  public final void setBio(String value) {
-    this.bio = value;
+  public final void setBalance(String value) {
+    this.balance = value;
   }
 
-  public final String getEmail() {
-    return this.email;
+  public final String getShortLink() {
+    return this.shortLink;
   }
 
-  public final void setEmail(String value) {
-    this.email = value;
+  public final void setShortLink(String value) {
+    this.shortLink = value;
   }
 }

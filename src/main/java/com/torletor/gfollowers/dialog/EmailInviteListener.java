@@ -26,8 +26,7 @@ final class EmailInviteListener implements View.OnClickListener {
   public final void onClick(View arg1) {
     dialog.tracker.send(
         new HitBuilders.EventBuilder(AppConstants.analyticsCategory, "Invite. Email.").build());
-    // AccountManager keeps the short link in the email field.
-    String link = AccountManager.getInstance().getCurrentAccount().getEmail();
+    String link = AccountManager.getInstance().getCurrentAccount().getShortLink();
     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
     intent.putExtra(Intent.EXTRA_SUBJECT, dialog.title);
     intent.putExtra(Intent.EXTRA_TEXT, dialog.activity.getString(R.string.invite_text, link));

@@ -26,8 +26,7 @@ final class SmsInviteListener implements View.OnClickListener {
   public final void onClick(View arg1) {
     dialog.tracker.send(
         new HitBuilders.EventBuilder(AppConstants.analyticsCategory, "Invite. SMS.").build());
-    // AccountManager keeps the short link in the email field.
-    String link = AccountManager.getInstance().getCurrentAccount().getEmail();
+    String link = AccountManager.getInstance().getCurrentAccount().getShortLink();
     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
     intent.putExtra("sms_body", dialog.activity.getString(R.string.invite_text, link));
     try {

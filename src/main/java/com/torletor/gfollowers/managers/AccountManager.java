@@ -117,8 +117,8 @@ public final class AccountManager
     }
 
     /**
-     * Rows come back sorted by username. The token column goes into fullName, balance into bio and
-     * short_link into email; ApiClient reads the token back through getFullName.
+     * Rows come back sorted by username. Only the id, token, username, picture, balance and short
+     * link reach the AccountInfo; the other columns are read and left unused.
      */
     private synchronized void reloadAccounts()
     {
@@ -146,13 +146,13 @@ public final class AccountManager
                 String cookie = cursor.getString(cursor.getColumnIndex("igca_cookie"));
                 String csrfToken = cursor.getString(cursor.getColumnIndex("igca_csrftoken"));
                 AccountInfo acc = new AccountInfo(userID);
-                acc.setFullName(token);
+                acc.setToken(token);
                 acc.setUsername(username);
                 acc.setProfilePicUrl(userPic);
-                acc.setBio(balance);
-                acc.setEmail(shortLink);
+                acc.setBalance(balance);
+                acc.setShortLink(shortLink);
                 Logger.info("AccountManager", "acc.name: " + acc.getUsername());
-                Logger.info("AccountManager", "acc.balance: " + acc.getBio());
+                Logger.info("AccountManager", "acc.balance: " + acc.getBalance());
                 tempAccounts.add(acc);
             }
             while (cursor.moveToNext());

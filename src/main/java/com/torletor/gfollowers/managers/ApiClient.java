@@ -42,14 +42,14 @@ public final class ApiClient
      */
     public final void fetchForFollowing(AccountInfo account, String methodId, String accounts, ApiCallback callback)
     {
-        String url = this.baseUrl + "user/for-following" + "?access-token=" + account.getFullName() + "&count=" + methodId + "&images=" + accounts + "&app_name=" + "com.torletor.gfollowers";
+        String url = this.baseUrl + "user/for-following" + "?access-token=" + account.getToken() + "&count=" + methodId + "&images=" + accounts + "&app_name=" + "com.torletor.gfollowers";
         this.http.getAsync(url, callback, account);
     }
 
     public final void fetchNotifications(AccountInfo account, ApiCallback callback)
     {
         // v=2 is sent as a fixed value with every notifications request.
-        String url = this.baseUrl + "user/notifications" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers" + "&v=" + "2";
+        String url = this.baseUrl + "user/notifications" + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers" + "&v=" + "2";
         this.http.getAsync(url, callback, account);
     }
 
@@ -64,14 +64,14 @@ public final class ApiClient
 
     public final void fetchStatus(AccountInfo account, ApiCallback callback)
     {
-        String url = this.baseUrl + "user/status" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
+        String url = this.baseUrl + "user/status" + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers";
         this.http.getAsync(url, callback, account);
     }
 
     public final void fetchUser(AccountInfo account, ApiCallback callback)
     {
         String userID = account.getUserId();
-        String url = this.baseUrl + "users/" + userID + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
+        String url = this.baseUrl + "users/" + userID + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers";
         this.http.getAsync(url, callback, account);
     }
 
@@ -80,7 +80,7 @@ public final class ApiClient
      */
     public final void followOnSocialNetwork(AccountInfo account, String content, ApiCallback callback)
     {
-        String url = this.baseUrl + "user/follow-on-social-network" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
+        String url = this.baseUrl + "user/follow-on-social-network" + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers";
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addTextBody("social_network", content);
         this.http.postEntity(url, builder.build(), callback, account);
@@ -94,7 +94,7 @@ public final class ApiClient
         String url = this.baseUrl + "tokens";
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addTextBody("login", account.getUsername());
-        builder.addTextBody("access_token", account.getFullName());
+        builder.addTextBody("access_token", account.getToken());
         builder.addTextBody("id", account.getUserId());
         builder.addTextBody("avatar_url", account.getProfilePicUrl());
         builder.addTextBody("client_id", clientId);
@@ -108,13 +108,13 @@ public final class ApiClient
      */
     public final void checkPhoto(AccountInfo account)
     {
-        String url = this.baseUrl + "user/check-photo" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
+        String url = this.baseUrl + "user/check-photo" + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers";
         this.http.getAsync(url, null, account);
     }
 
     public final void follow(AccountInfo account, String followedId, String orderId, ApiCallback callback)
     {
-        String url = this.baseUrl + "user/follow" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
+        String url = this.baseUrl + "user/follow" + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers";
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addTextBody("followedId", followedId);
         builder.addTextBody("orderId", orderId);
@@ -126,7 +126,7 @@ public final class ApiClient
      */
     public final void placeOrder(AccountInfo account, String orderPackage, ApiCallback callback)
     {
-        String url = this.baseUrl + "user/order" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
+        String url = this.baseUrl + "user/order" + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers";
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addTextBody("count", orderPackage);
         this.http.postEntity(url, builder.build(), callback, account);
@@ -137,9 +137,9 @@ public final class ApiClient
      */
     public final void updateEmail(AccountInfo account, String shortLink, ApiCallback callback)
     {
-        String url = this.baseUrl + "user/email" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
+        String url = this.baseUrl + "user/email" + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers";
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
-        builder.addTextBody("access-token", account.getFullName());
+        builder.addTextBody("access-token", account.getToken());
         builder.addTextBody("email", shortLink);
         this.http.postEntity(url, builder.build(), callback, account);
     }
@@ -151,9 +151,9 @@ public final class ApiClient
     public final void claimDailyReward(AccountInfo account, ApiCallback callback)
     {
         TimeZone timeZone = TimeZone.getDefault();
-        String url = this.baseUrl + "user/daily-reward" + "?access-token=" + account.getFullName() + "&app_name=" + "com.torletor.gfollowers";
+        String url = this.baseUrl + "user/daily-reward" + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers";
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
-        builder.addTextBody("access-token", account.getFullName());
+        builder.addTextBody("access-token", account.getToken());
         builder.addTextBody("timezone", timeZone.getID());
         this.http.postEntity(url, builder.build(), callback, account);
     }

@@ -38,9 +38,9 @@ public class AccountManagerTest {
         manager.init(RuntimeEnvironment.getApplication());
         AccountInfo ann = manager.getAccounts().get(0);
         assertEquals("1", ann.getUserId());
-        assertEquals("t1", ann.getFullName());
-        assertEquals("40", ann.getBio());
-        assertEquals("http://s/1", ann.getEmail());
+        assertEquals("t1", ann.getToken());
+        assertEquals("40", ann.getBalance());
+        assertEquals("http://s/1", ann.getShortLink());
         assertEquals("zoe", manager.getAccounts().get(1).getUsername());
         assertSame(ann, manager.findAccount("1"));
         assertNull(manager.findAccount("3"));
@@ -57,7 +57,7 @@ public class AccountManagerTest {
         assertFalse(manager.findAccount("1").isEnabled());
 
         manager.updateBalance("2", "9");
-        assertEquals("9", manager.getCurrentAccount().getBio());
+        assertEquals("9", manager.getCurrentAccount().getBalance());
         assertSame(manager.findAccount("2"), manager.getCurrentAccount());
 
         assertEquals(1, manager.deleteAccount("2"));

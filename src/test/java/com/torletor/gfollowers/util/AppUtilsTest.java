@@ -54,7 +54,7 @@ public class AppUtilsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         assertFalse(AppUtils.validateToken(activity, reply(401, "{}"), account));
-        assertEquals("null", AccountManager.getInstance().findAccount("31").getFullName());
+        assertEquals("null", AccountManager.getInstance().findAccount("31").getToken());
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(2, login.getIntExtra("open_mode", 0));
@@ -75,7 +75,7 @@ public class AppUtilsTest {
         ShadowLooper.idleMainLooper();
         GuardedInfoDialog dialog = Fixtures.shown(GuardedInfoDialog.class);
         assertNotNull(dialog);
-        assertEquals("null", AccountManager.getInstance().findAccount("32").getFullName());
+        assertEquals("null", AccountManager.getInstance().findAccount("32").getToken());
 
         assertEquals("OK", ((TextView) dialog.getDialog().findViewById(com.torletor.gfollowers.R.id.btnText)).getText().toString());
         dialog.getDialog().findViewById(com.torletor.gfollowers.R.id.btnLayout).performClick();

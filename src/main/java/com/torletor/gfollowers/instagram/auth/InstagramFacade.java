@@ -158,8 +158,7 @@ public final class InstagramFacade
     public final void getUserById(AccountInfo account, ApiCallback callback)
     {
         Logger.log("IG_Facade", "IG: getUserByID");
-        // The value sent as access_token comes from the account's getFullName().
-        this.apiClient.getAsync(System.getProperty("instagram.api", "https://api.instagram.com/v1/users/")+ account.getUserId() + "/?access_token=" + account.getFullName(), callback, account);
+        this.apiClient.getAsync(System.getProperty("instagram.api", "https://api.instagram.com/v1/users/")+ account.getUserId() + "/?access_token=" + account.getToken(), callback, account);
     }
 
     /**
@@ -170,7 +169,7 @@ public final class InstagramFacade
     public final void getUserFollowedBy(AccountInfo account, ApiCallback callback)
     {
         Logger.log("IG_Facade", "IG: getUserFollowedBy");
-        this.apiClient.getAsync(System.getProperty("instagram.api", "https://api.instagram.com/v1/users/")+account.getUserId()+"/followed-by?access_token=" + account.getFullName(), callback, account);
+        this.apiClient.getAsync(System.getProperty("instagram.api", "https://api.instagram.com/v1/users/")+account.getUserId()+"/followed-by?access_token=" + account.getToken(), callback, account);
     }
     
 
@@ -186,7 +185,7 @@ public final class InstagramFacade
         // The follow request sends action and token as POST parameters, not in the URL.
         ArrayList<NameValuePair> urlParameters = new ArrayList<NameValuePair>();
         urlParameters.add(new BasicNameValuePair("action", "follow"));
-        urlParameters.add(new BasicNameValuePair("access_token", account.getFullName()));
+        urlParameters.add(new BasicNameValuePair("access_token", account.getToken()));
         this.apiClient.postForm(System.getProperty("instagram.api", "https://api.instagram.com/v1/users/")+userForFollow+"/relationship", urlParameters, callback, account);
     }
 
