@@ -37,42 +37,39 @@ final class EarnCoinsFollowersListener implements ApiCallback {
             if (array.length() != 0) {
                 JSONObject obj;
                 JSONArray images;
-                MediaDetails media;
+                MediaDetails user;
                 for (int i = 0; i < array.length(); i++) {
                     obj = array.getJSONObject(i);
                     images = obj.getJSONArray("imageUrls");
 
-                    // Field mapping: login to subtitle, id to title, avatarUrl to description,
-                    // following to link, followers to imageUrl, order_id to author, media to date.
-                    // EarnCoinsRefreshTask reads them back under these names.
-                    media = new MediaDetails();
-                    media.setSubtitle(obj.getString("login"));
-                    media.setTitle(obj.getString("id"));
-                    media.setDescription(obj.getString("avatarUrl"));
-                    media.setLink(obj.getString("following"));
-                    media.setImageUrl(obj.getString("followers"));
-                    media.setAuthor(obj.getString("order_id"));
-                    media.setDate(obj.getString("media"));
+                    user = new MediaDetails();
+                    user.setUsername(obj.getString("login"));
+                    user.setUserId(obj.getString("id"));
+                    user.setAvatarUrl(obj.getString("avatarUrl"));
+                    user.setFollowing(obj.getString("following"));
+                    user.setFollowers(obj.getString("followers"));
+                    user.setOrderId(obj.getString("order_id"));
+                    user.setMediaCount(obj.getString("media"));
 
-                    HashMap<String, String> pair;
-                    JSONObject imageObj;
+                    HashMap<String, String> post;
+                    JSONObject image;
 
                     // Builds one map per image with keys low_resolution, standard_resolution and
                     // thumbnail. A missing key throws and aborts the rest of the reply, but
                     // earlier profiles stay added.
                     for (int j = 0; j < images.length(); j++) {
 
-                        pair = new HashMap<String, String>();
-                        imageObj = images.getJSONObject(j);
+                        post = new HashMap<String, String>();
+                        image = images.getJSONObject(j);
 
-                        pair.put("low_resolution", imageObj.getString("low_resolution"));
-                        pair.put("standard_resolution", imageObj.getString("standard_resolution"));
-                        pair.put("thumbnail", imageObj.getString("thumbnail"));
+                        post.put("low_resolution", image.getString("low_resolution"));
+                        post.put("standard_resolution", image.getString("standard_resolution"));
+                        post.put("thumbnail", image.getString("thumbnail"));
 
-                        media.addItem(pair);
+                        user.addPost(post);
                     }
 
-                    fragment.items.add(media);
+                    fragment.items.add(user);
                 }
 
                 // Items are still added while the fragment is detached; only the UI work is

@@ -173,7 +173,7 @@ public class EarnCoinsFragment extends Fragment {
      */
     final void increaseProgressBarLength() {
         progressBar.incrementProgressBy(1);
-        followManager.follow(account, followedItem.getTitle(), followedItem.getAuthor(), balanceListener);
+        followManager.follow(account, followedItem.getUserId(), followedItem.getOrderId(), balanceListener);
     }
 
     final void disableButtons() {
@@ -202,11 +202,11 @@ public class EarnCoinsFragment extends Fragment {
      */
     final ArrayList<ImageViewerItem> getListUserData() {
         ArrayList<ImageViewerItem> list = new ArrayList<ImageViewerItem>();
-        for (HashMap<String, String> post : currentItem.getItems()) {
+        for (HashMap<String, String> post : currentItem.getPosts()) {
             ImageViewerItem item = new ImageViewerItem();
             item.setThumbnailUrl(post.get("thumbnail"));
             item.setFullUrl(post.get("standard_resolution"));
-            item.setUserName(currentItem.getSubtitle());
+            item.setUserName(currentItem.getUsername());
             list.add(item);
         }
         return list;

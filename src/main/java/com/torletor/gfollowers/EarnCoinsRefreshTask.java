@@ -12,19 +12,18 @@ final class EarnCoinsRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // Skipped while detached. currentItem must be set; its fields follow the mapping in
-        // EarnCoinsFollowersListener, e.g. getLink holds the following count.
+        // Skipped while detached. currentItem must be set.
         if (fragment.getActivity() != null) {
             fragment.prepareViews();
 
-            fragment.txtFollowing.setText(AppUtils.formatCount(fragment.currentItem.getLink()));
-            fragment.txtFollowers.setText(AppUtils.formatCount(fragment.currentItem.getImageUrl()));
-            fragment.txtMedia.setText(AppUtils.formatCount(fragment.currentItem.getDate()));
-            fragment.txtUsername.setText(fragment.currentItem.getSubtitle());
+            fragment.txtFollowing.setText(AppUtils.formatCount(fragment.currentItem.getFollowing()));
+            fragment.txtFollowers.setText(AppUtils.formatCount(fragment.currentItem.getFollowers()));
+            fragment.txtMedia.setText(AppUtils.formatCount(fragment.currentItem.getMediaCount()));
+            fragment.txtUsername.setText(fragment.currentItem.getUsername());
             // Old photos are removed before the avatar load starts.
             fragment.photosContainer.removeAllViews();
 
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(fragment.currentItem.getDescription(), fragment.imgAvatar, fragment.imageOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(fragment.currentItem.getAvatarUrl(), fragment.imgAvatar, fragment.imageOptions);
         }
     }
 }

@@ -40,7 +40,7 @@ final class FollowClickListener implements View.OnClickListener {
 				if (fragment.getActivity() != null) {
 					fragment.startFollowProgress();
 					Logger.log("EarnCoinsFragment", "follow");
-					fragment.handler.post(new EarnCoinsFollowTask(fragment, fragment.currentItem.getTitle()));
+					fragment.handler.post(new EarnCoinsFollowTask(fragment, fragment.currentItem.getUserId()));
 					// The index advances right after the request is sent, without waiting for
 					// followListener, so the next user is shown whatever the outcome.
 					fragment.currentIndex = fragment.currentIndex + 1;

@@ -27,10 +27,10 @@ final class UserLoadTask implements Runnable {
 		if (fragment.getActivity() != null) {
 			// Captured before the loop so the loop can stop if another user becomes current
 			// meanwhile.
-			String userId = fragment.currentItem.getTitle();
+			String userId = fragment.currentItem.getUserId();
 			fragment.handler.post(fragment.loadingRunnable);
 			
-			ArrayList<HashMap<String, String>> posts = fragment.currentItem.getItems();
+			ArrayList<HashMap<String, String>> posts = fragment.currentItem.getPosts();
 			ArrayList<HashMap<String, String>> removePosts = new ArrayList<HashMap<String, String>>();
 			
 			int maxPosts = posts.size();
@@ -50,7 +50,7 @@ final class UserLoadTask implements Runnable {
 				Logger.log("EarnCoinsFragment", "loading_text");
 				fragment.loadThumb(R.string.loading_text);
 				for(HashMap<String, String> post : posts) {
-					boolean run = userId.equals(fragment.currentItem.getTitle());
+					boolean run = userId.equals(fragment.currentItem.getUserId());
 					// The limit is checked before URL validation, so invalid posts after the limit
 					// stay in the list.
 					if (pos == maxPosts || !run) {
@@ -72,10 +72,10 @@ final class UserLoadTask implements Runnable {
 					posts.remove(rem);
 				}				
 				// No post at all, or none with a valid thumbnail, while this user is still shown.
-				if (pos == 0 && userId.equals(fragment.currentItem.getTitle())) {
+				if (pos == 0 && userId.equals(fragment.currentItem.getUserId())) {
 					fragment.loadThumb(R.string.no_posts_yet);
 				}
-				Logger.log("EarnCoinsFragment", "END display user: " + fragment.currentItem.getSubtitle());
+				Logger.log("EarnCoinsFragment", "END display user: " + fragment.currentItem.getUsername());
 			} else {
 				Logger.log("EarnCoinsFragment", "no_posts_yet");
 				fragment.loadThumb(R.string.no_posts_yet);

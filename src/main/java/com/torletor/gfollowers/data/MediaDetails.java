@@ -4,93 +4,94 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Media entry whose string fields start null and whose item list starts empty.
+ * A user with an open order, as the backend lists them for following. String fields start null
+ * and the post list starts empty.
  */
 public final class MediaDetails {
-  private String author;
+  private String orderId;
 
-  private String date;
+  private String mediaCount;
 
-  private String description;
+  private String avatarUrl;
 
-  private String imageUrl;
+  private String followers;
 
-  private ArrayList<HashMap<String, String>> items =
+  private ArrayList<HashMap<String, String>> posts =
       new ArrayList<>();
 
-  private String link;
+  private String following;
 
-  private String subtitle;
+  private String username;
 
-  private String title;
+  private String userId;
 
-  public final String getTitle() {
-    return this.title;
+  public final String getUserId() {
+    return this.userId;
   }
 
-  public final void setTitle(String value) {
-    this.title = value;
+  public final void setUserId(String value) {
+    this.userId = value;
   }
 
-  public final String getSubtitle() {
-    return this.subtitle;
+  public final String getUsername() {
+    return this.username;
   }
 
-  public final void setSubtitle(String value) {
-    this.subtitle = value;
+  public final void setUsername(String value) {
+    this.username = value;
   }
 
-  public final String getDescription() {
-    return this.description;
+  public final String getAvatarUrl() {
+    return this.avatarUrl;
   }
 
-  public final void setDescription(String value) {
-    this.description = value;
+  public final void setAvatarUrl(String value) {
+    this.avatarUrl = value;
   }
 
-  public final String getImageUrl() {
-    return this.imageUrl;
+  public final String getFollowers() {
+    return this.followers;
   }
 
-  public final void setImageUrl(String value) {
-    this.imageUrl = value;
+  public final void setFollowers(String value) {
+    this.followers = value;
   }
 
-  public final String getLink() {
-    return this.link;
+  public final String getFollowing() {
+    return this.following;
   }
 
-  public final void setLink(String value) {
-    this.link = value;
+  public final void setFollowing(String value) {
+    this.following = value;
   }
 
-  public final String getDate() {
-    return this.date;
+  public final String getMediaCount() {
+    return this.mediaCount;
   }
 
-  public final void setDate(String value) {
-    this.date = value;
+  public final void setMediaCount(String value) {
+    this.mediaCount = value;
   }
 
-  public final String getAuthor() {
-    return this.author;
+  public final String getOrderId() {
+    return this.orderId;
   }
 
-  public final void setAuthor(String value) {
-    this.author = value;
+  public final void setOrderId(String value) {
+    this.orderId = value;
   }
 
   /**
    * Returns the live list, so changes made by the caller alter this object.
    */
-  public final ArrayList<HashMap<String, String>> getItems() {
-    return this.items;
+  public final ArrayList<HashMap<String, String>> getPosts() {
+    return this.posts;
   }
 
   /**
    * Appends without checks. Null or repeated maps are kept as given.
    */
-  public final void addItem(HashMap<String, String> item) {
-    this.items.add(item);
+  public final void addPost(HashMap<String, String> post) {
+    this.posts.add(post);
   }
 }
