@@ -13,8 +13,8 @@ final class CoinsReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Any broadcast delivered here triggers onFollowAction; the intent's contents are not
+        // Any broadcast delivered here triggers onRewardStateChanged; the intent's contents are not
         // read.
-        activity.onFollowAction();
+        activity.onRewardStateChanged();
     }
 }

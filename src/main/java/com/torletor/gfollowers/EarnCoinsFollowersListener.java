@@ -81,7 +81,7 @@ final class EarnCoinsFollowersListener implements ApiCallback {
                     if (fragment.currentItem == null) {
                         fragment.currentIndex = 0;
                         EarnCoinsFragment.showUser(fragment, fragment.items.get(fragment.currentIndex));
-                        fragment.updateUi();
+                        fragment.showButtons();
                     } else {
                         fragment.currentIndex = Math.min(fragment.currentIndex, fragment.items.size() - 1);
                         EarnCoinsFragment.showUser(fragment, fragment.items.get(fragment.currentIndex));

@@ -141,7 +141,7 @@ public class EarnCoinsFragment extends Fragment {
     /**
      * Shows the buttons once a user is on screen.
      */
-    final void updateUi() {
+    final void showButtons() {
         handler.post(new EarnCoinsShowButtonsTask(this));
     }
 
@@ -149,14 +149,14 @@ public class EarnCoinsFragment extends Fragment {
         userView.setVisibility(View.VISIBLE);
     }
 
-    final void loadThumb(int textResId) {
+    final void showStatus(int textResId) {
         handler.post(new EarnCoinsSetTextTask(this, textResId));
     }
 
     /**
      * True while following is allowed, i.e. until Instagram's follow limit was hit on this tab.
      */
-    final boolean getAuthenticationDisabled() {
+    final boolean isFollowAllowed() {
         return !followLimitReached;
     }
 

@@ -31,7 +31,7 @@ final class EarnCoinsSkipClickListener implements View.OnClickListener {
         if (this.fragment.currentIndex <= maxPagePosition) {
             EarnCoinsFragment.showUser(this.fragment, this.fragment.items.get(
               this.fragment.currentIndex));
-            this.fragment.updateUi();
+            this.fragment.showButtons();
 
             // Fetch more entries when close to the end of the list
             if (this.fragment.currentIndex > maxPagePosition - 3) {

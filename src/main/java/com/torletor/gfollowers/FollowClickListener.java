@@ -32,9 +32,9 @@ final class FollowClickListener implements View.OnClickListener {
 				if (fragment.getActivity() != null) {DialogLauncher.showThrottledDialog(fragment.getActivity());}
 			}
 		} else {
-			// Following goes ahead only when getAuthenticationDisabled() returns true; otherwise
+			// Following goes ahead only when isFollowAllowed() returns true; otherwise
 			// the follow-limit dialog is shown.
-			if (!fragment.getAuthenticationDisabled()) {
+			if (!fragment.isFollowAllowed()) {
 				fragment.showFollowLimitDialog();
 			} else {
 				if (fragment.getActivity() != null) {
@@ -47,7 +47,7 @@ final class FollowClickListener implements View.OnClickListener {
 					int maxPosition = fragment.items.size() - 1;
 					if (fragment.currentIndex <= maxPosition) {
 						EarnCoinsFragment.showUser(fragment, fragment.items.get(fragment.currentIndex));
-						fragment.updateUi();
+						fragment.showButtons();
 						// load the next page of users when close to the end of the list
 						int paginationPosition = maxPosition - 3;
 						if (fragment.currentIndex > paginationPosition && !fragment.isLoading) {

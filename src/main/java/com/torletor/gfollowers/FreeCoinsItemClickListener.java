@@ -35,13 +35,13 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
             activity.skipTask();
         }
         if (holder.user.code.equals(follow_all)) {
-            activity.followAling();
+            activity.showInviteDialog();
         }
         // Needs availability and a true isOnline; otherwise the no-connection dialog shows, only
         // while resumed.
         if (holder.user.code.equals(subscribe) && activity.stats.hasDailyReward()) {
             if (AppHelpers.isOnline(activity)) {
-                activity.getSubscribeItem();
+                activity.claimDailyReward();
             } else {
                 if (activity.resumed) {
                     DialogLauncher.showThrottledDialog(activity);
@@ -50,7 +50,7 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
         }
         if (holder.user.code.equals(try_later) && activity.stats.isPostDailyPhotoAllowed()) {
             if (AppHelpers.isOnline(activity)) {
-                activity.getReferralItem();
+                activity.openSharePhoto();
             } else {
                 if (activity.resumed) {
                     DialogLauncher.showThrottledDialog(activity);
@@ -59,11 +59,11 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
         }
         // Offered only while getEmail is the text "null".
         if (holder.user.code.equals(like_picture) && activity.stats.getEmail().equals("null")) {
-            activity.getLikeItem();
+            activity.showEmailDialog();
         }
         // Offered when either the Twitter or the Instagram follow count is zero.
         if (holder.user.code.equals(comment_photos) && (activity.stats.getTwitterFollowCount() == 0 || activity.stats.getInstagramFollowCount() == 0)) {
-            activity.getCommentItem();
+            activity.showFollowDialog();
         }
         // The list refreshes after every click, even one that matched nothing.
         activity.updateList();

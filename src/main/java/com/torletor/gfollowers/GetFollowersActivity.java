@@ -188,7 +188,7 @@ public class GetFollowersActivity extends AppCompatActivity {
      * Welcomes a new user and registers the device with the backend, which then loads the
      * account again.
      */
-    final void getReward() {
+    final void welcomeNewUser() {
         runOnUiThread(new ShowServerErrorRunnable(this));
         new Thread(new PushRegistrationTask(this)).start();
     }

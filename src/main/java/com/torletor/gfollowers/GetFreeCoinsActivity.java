@@ -86,7 +86,7 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
     /**
      * The reward state arrived from the server.
      */
-    final void onFollowAction() {
+    final void onRewardStateChanged() {
         updateList();
         refreshBalance();
     }
@@ -126,7 +126,7 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
     /**
      * Daily bonus.
      */
-    final void getSubscribeItem() {
+    final void claimDailyReward() {
         stats.claimDailyReward(this, true);
         ApiClient.getInstance().claimDailyReward(accountsDb.getCurrentAccount(), new GetFreeCoinsListener(this));
     }
@@ -134,14 +134,14 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
     /**
      * Share a photo.
      */
-    final void getReferralItem() {
+    final void openSharePhoto() {
         startActivity(new Intent(this, SharePhotoActivity.class));
     }
 
     /**
      * Add the email address.
      */
-    final void getLikeItem() {
+    final void showEmailDialog() {
         EmailShareDialog dialog = new EmailShareDialog(this);
         dialog.setCallback(new GetFreeCoinsListener(this));
         dialog.show();
@@ -150,14 +150,14 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
     /**
      * Follow the app on Instagram and Twitter.
      */
-    final void getCommentItem() {
+    final void showFollowDialog() {
         new FollowRewardDialog(this).show();
     }
 
     /**
      * Invite friends.
      */
-    final void followAling() {
+    final void showInviteDialog() {
         AccountInfo account = accountsDb.getCurrentAccount();
         new ConfirmUsernameDialog(this, account.getUsername()).show();
     }

@@ -13,6 +13,6 @@ final class ImageViewerSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Loads the current item's image and hands the bitmap to ImageViewerSaveCallback.
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(this.activity.currentItem.getImageUrl(), new ImageViewerSaveCallback(this));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(this.activity.currentItem.getFullUrl(), new ImageViewerSaveCallback(this));
     }
 }

@@ -13,6 +13,6 @@ final class ImageViewerShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Same load as the save button, but the bitmap goes to ImageViewerShareCallback.
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(this.activity.currentItem.getImageUrl(), new ImageViewerShareCallback(this));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(this.activity.currentItem.getFullUrl(), new ImageViewerShareCallback(this));
     }
 }

@@ -58,7 +58,7 @@ final class UserInfoCallback implements ApiCallback {
             // A new user goes to the reward flow. Everyone else refreshes and lands on the earn
             // tab.
             if (showReward) {
-                activity.getReward();
+                activity.welcomeNewUser();
             } else {
                 activity.onUserInfoUpdated();
                 activity.selectTab(R.id.tab_earn);

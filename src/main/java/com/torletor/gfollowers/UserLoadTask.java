@@ -48,7 +48,7 @@ final class UserLoadTask implements Runnable {
 			// A maxPosts of 0 covers an empty post list on Wi-Fi, or a postsLimit of 0.
 			if (maxPosts != 0) {
 				Logger.log("EarnCoinsFragment", "loading_text");
-				fragment.loadThumb(R.string.loading_text);
+				fragment.showStatus(R.string.loading_text);
 				for(HashMap<String, String> post : posts) {
 					boolean run = userId.equals(fragment.currentItem.getUserId());
 					// The limit is checked before URL validation, so invalid posts after the limit
@@ -73,12 +73,12 @@ final class UserLoadTask implements Runnable {
 				}				
 				// No post at all, or none with a valid thumbnail, while this user is still shown.
 				if (pos == 0 && userId.equals(fragment.currentItem.getUserId())) {
-					fragment.loadThumb(R.string.no_posts_yet);
+					fragment.showStatus(R.string.no_posts_yet);
 				}
 				Logger.log("EarnCoinsFragment", "END display user: " + fragment.currentItem.getUsername());
 			} else {
 				Logger.log("EarnCoinsFragment", "no_posts_yet");
-				fragment.loadThumb(R.string.no_posts_yet);
+				fragment.showStatus(R.string.no_posts_yet);
 			}
 		}
 	}

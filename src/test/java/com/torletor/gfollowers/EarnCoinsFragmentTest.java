@@ -101,7 +101,7 @@ public class EarnCoinsFragmentTest {
         try {
             earn.btnFollow.performClick();
             StandIns.await(() -> Fixtures.shown(InfoDialog.class) != null);
-            assertFalse(earn.getAuthenticationDisabled());
+            assertFalse(earn.isFollowAllowed());
             assertFalse(StandIns.instagram.follows("76", "77"));
         } finally {
             StandIns.instagram.setFollowLimit(Integer.MAX_VALUE);

@@ -64,7 +64,7 @@ public class ImageViewerActivityTest {
         ImageViewerActivity viewer = open(1);
         viewer.findViewById(R.id.btn_save).performClick();
         StandIns.await(() -> "Image saved".equals(ShadowToast.getTextOfLatestToast()));
-        String url = viewer.currentItem.getImageUrl();
+        String url = viewer.currentItem.getFullUrl();
         assertTrue(new File(com.appsflyer.AppHelpers.getPicturesDir(), AppUtils.md5(url) + ".png").length() > 0);
     }
 }

@@ -30,7 +30,7 @@ public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
 		
         Bundle args = new Bundle();
         // ImageViewerFragment reads these two argument keys; renaming them breaks the viewer.
-        args.putString("url", element.getImageUrl());
+        args.putString("url", element.getFullUrl());
         args.putString("description", element.getPostDate());
         fragment.setArguments(args);
         

@@ -48,16 +48,16 @@ public class ImageViewerItem implements Parcelable {
     return this.thumbnailUrl;
   }
 
-  public final void setThumbnailUrl(String desc) {
-    this.thumbnailUrl = desc;
+  public final void setThumbnailUrl(String url) {
+    this.thumbnailUrl = url;
   }
 
   public final String getShareUrl() {
     return this.shareUrl;
   }
 
-  public final void setFullUrl(String desc) {
-    this.fullUrl = desc;
+  public final void setFullUrl(String url) {
+    this.fullUrl = url;
   }
 
   public final String getItemId() {
@@ -72,7 +72,7 @@ public class ImageViewerItem implements Parcelable {
     return this.postDate;
   }
 
-  public final String getImageUrl() {
+  public final String getFullUrl() {
     return this.fullUrl;
   }
 

@@ -24,9 +24,9 @@ public class PushWithDelayReceiver extends BroadcastReceiver {
 	  @Override
 	  public void onReceive(Context context, Intent intent) {
 
-      Logger.error("PushWithDelayReceiver", "isUserFollowingInApp: " + AppUtils.isAppsFlyerReady(context));
+      Logger.error("PushWithDelayReceiver", "isUserFollowingInApp: " + AppUtils.isUserFollowingInApp(context));
       // The notification is shown only while this check is false.
-      if(!AppUtils.isAppsFlyerReady(context))
+      if(!AppUtils.isUserFollowingInApp(context))
       {
         // The text comes from resources rather than the broadcast, so the intent needs no extras.
         String msg = context.getResources().getString(R.string.mp_push_delay);

@@ -228,11 +228,11 @@ public class AppUtils
     }
 
     /**
-     * is appsflyer ready?
+     * Has the come-back reminder been posted already?
      * @param context Put Context
      * @return Boolean in response
      */
-    public static boolean isAppsFlyerReady(Context context){
+    public static boolean isUserFollowingInApp(Context context){
     	// True as soon as the reminder flag is stored.
     	return com.appsflyer.AppHelpers.getUserFollowingInApp(context) != null;
     }
