@@ -2,8 +2,6 @@ package com.torletor.gfollowers;
 
 import android.content.DialogInterface;
 
-import com.torletor.gfollowers.callbacks.RefreshCallback;
-
 /**
  * Handles the negative button of ConfirmDialogFragment. No RefreshCallback method is called here.
  */
@@ -11,14 +9,11 @@ final class ConfirmNegativeListener implements DialogInterface.OnClickListener {
 
     private ConfirmDialogFragment dialog;
 
-    ConfirmNegativeListener(final ConfirmDialogFragment dialog1) {
-        this.dialog = dialog1;
+    ConfirmNegativeListener(final ConfirmDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(final DialogInterface dialog2, final int which) {
-        if (this.dialog.listener != null) {
-            RefreshCallback callback = this.dialog.listener;
-        }
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
     }
 }

@@ -21,7 +21,7 @@ final class DeleteUserCallback implements RefreshCallback {
         if (parent.activity.accountManager.getAccounts().size() > 1) {
             parent.activity.accountManager.deleteAccount(item.getUserId());
             if (item.getUserId().equals(parent.activity.accountManager.getCurrentAccount().getUserId())) {
-                parent.activity.accountManager.setCurrentAccount(((AccountInfo) parent.activity.accountManager.getAccounts().get(0)).getUserId());
+                parent.activity.accountManager.setCurrentAccount(parent.activity.accountManager.getAccounts().get(0).getUserId());
             }
 
             parent.activity.sessionManager.saveSession(parent.activity.accountManager.getCurrentAccount().getUserId(),

@@ -19,7 +19,7 @@ final class DismissDialogRunnable implements Runnable {
             activity.progressDialog.dismiss();
         }
         if (activity.resumed) {
-            DialogLauncher.showThrottledDialog(activity.hostActivity);
+            DialogLauncher.showThrottledDialog(activity);
         }
     }
 }

@@ -49,7 +49,6 @@ public class EarnCoinsFragment extends Fragment {
      * Photos shown per user without Wi-Fi.
      */
     final int postsLimit = 3;
-    final com.torletor.gfollowers.net.http.ApiClient apiClient = com.torletor.gfollowers.net.http.ApiClient.getInstance();
     final ApiClient followManager = ApiClient.getInstance();
     InstagramFacade instagramApi;
     AccountInfo account;

@@ -1,5 +1,6 @@
 package com.torletor.gfollowers;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torletor.gfollowers.util.AppUtils;
 
 final class EarnCoinsRefreshTask implements Runnable {
@@ -23,7 +24,7 @@ final class EarnCoinsRefreshTask implements Runnable {
             // Old photos are removed before the avatar load starts.
             fragment.photosContainer.removeAllViews();
 
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(fragment.currentItem.getAvatarUrl(), fragment.imgAvatar, fragment.imageOptions);
+            ImageLoader.getInstance().displayImage(fragment.currentItem.getAvatarUrl(), fragment.imgAvatar, fragment.imageOptions);
         }
     }
 }

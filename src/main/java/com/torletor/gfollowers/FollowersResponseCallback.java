@@ -43,7 +43,7 @@ final class FollowersResponseCallback implements ApiCallback {
 			AccountInfo account) {
 		// The HTTP error is reported only when validateToken returns true.
 		if (AppUtils.validateToken(activity, response, account)) {
-			AppUtils.handleHttpError(activity.hostActivity, response);
+			AppUtils.handleHttpError(activity, response);
 		}
 	}
 }

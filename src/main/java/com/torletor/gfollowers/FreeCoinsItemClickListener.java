@@ -20,8 +20,6 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
         // their title in that field.
         UserListAdapter.ViewHolder holder = (UserListAdapter.ViewHolder) view.getTag();
 
-        activity.adapter.getItem(index);
-
         String follow_all = activity.getResources().getString(R.string.title_follow_all);
         String try_later = activity.getResources().getString(R.string.title_try_later);
         String subscribe = activity.getResources().getString(R.string.title_subscribe);

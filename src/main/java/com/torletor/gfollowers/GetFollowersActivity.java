@@ -1,6 +1,5 @@
 package com.torletor.gfollowers;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -32,7 +31,6 @@ public class GetFollowersActivity extends AppCompatActivity {
 
     final AccountManager accountManager = AccountManager.getInstance();
     final ApiClient apiClient = ApiClient.getInstance();
-    final Activity hostActivity = this;
     final Handler handler = new Handler();
     final ApiCallback profileListener = new UserInfoCallback(this);
     final ApiCallback statsListener = new ServerUserInfoCallback(this);

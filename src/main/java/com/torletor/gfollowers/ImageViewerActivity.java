@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.appsflyer.AppHelpers;
 import com.torletor.gfollowers.adapters.ImagePagerAdapter;
 import com.torletor.gfollowers.data.ImageViewerItem;
 import com.torletor.gfollowers.util.AppUtils;
@@ -66,11 +67,11 @@ public class ImageViewerActivity extends AppCompatActivity {
      * fails.
      */
     static File saveBitmap(Activity activity, String url, Bitmap bitmap) {
-        if (!com.appsflyer.AppHelpers.canSavePictures()) {
+        if (!AppHelpers.canSavePictures()) {
             return null;
         }
         String extension = AppUtils.getFileExtension(url);
-        File file = new File(com.appsflyer.AppHelpers.getPicturesDir(), AppUtils.md5(url) + "." + extension);
+        File file = new File(AppHelpers.getPicturesDir(), AppUtils.md5(url) + "." + extension);
         Bitmap.CompressFormat format = "png".equalsIgnoreCase(extension)
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         FileOutputStream out = null;

@@ -1,8 +1,12 @@
 package com.torletor.gfollowers;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-final class ImageViewerSaveCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+import com.appsflyer.AppHelpers;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class ImageViewerSaveCallback extends SimpleImageLoadingListener {
 
     private ImageViewerSaveClickListener listener;
 
@@ -14,8 +18,8 @@ final class ImageViewerSaveCallback extends com.nostra13.universalimageloader.co
      * Called with the image URL and the loaded bitmap; both go to the activity.
      */
     @Override
-    public final void onLoadingComplete(String s, android.view.View v, Bitmap b) {
+    public final void onLoadingComplete(String s, View v, Bitmap b) {
         ImageViewerActivity.saveBitmap(this.listener.activity, s, b);
-        com.appsflyer.AppHelpers.showToast(this.listener.activity, this.listener.activity.getResources().getString(R.string.image_saved));
+        AppHelpers.showToast(this.listener.activity, this.listener.activity.getResources().getString(R.string.image_saved));
     }
 }

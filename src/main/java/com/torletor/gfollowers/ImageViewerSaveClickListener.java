@@ -2,6 +2,8 @@ package com.torletor.gfollowers;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 final class ImageViewerSaveClickListener implements View.OnClickListener {
 
     ImageViewerActivity activity;
@@ -13,6 +15,6 @@ final class ImageViewerSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Loads the current item's image and hands the bitmap to ImageViewerSaveCallback.
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(this.activity.currentItem.getFullUrl(), new ImageViewerSaveCallback(this));
+        ImageLoader.getInstance().loadImage(this.activity.currentItem.getFullUrl(), new ImageViewerSaveCallback(this));
     }
 }

@@ -3,13 +3,16 @@ package com.torletor.gfollowers;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
+import com.appsflyer.AppHelpers;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.torletor.gfollowers.util.AppUtils;
 import com.torletor.gfollowers.util.Logger;
 
 import java.io.File;
 
-final class ImageViewerShareCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+final class ImageViewerShareCallback extends SimpleImageLoadingListener {
 
     private ImageViewerShareClickListener listener;
 
@@ -18,14 +21,7 @@ final class ImageViewerShareCallback extends com.nostra13.universalimageloader.c
     }
 
     @Override
-    public final void onLoadingComplete(final String s, final android.view.View v, final Bitmap b) {
-        if (com.appsflyer.AppHelpers.canSavePictures()) {
-            File safeFile = new File(com.appsflyer.AppHelpers.getPicturesDir(),
-              String.valueOf(AppUtils.md5(s)) + "." +
-                AppUtils.getFileExtension(s));
-            safeFile.exists();
-        }
-
+    public final void onLoadingComplete(final String s, final View v, final Bitmap b) {
         // A null file skips sharing entirely; only the debug line is logged.
         final File file = ImageViewerActivity.saveBitmap(this.listener.activity, s, b);
         Logger.debug("ImageViewerActivity", "file: " + file);

@@ -2,6 +2,8 @@ package com.torletor.gfollowers;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 final class ImageViewerShareClickListener implements View.OnClickListener {
 
     ImageViewerActivity activity;
@@ -13,6 +15,6 @@ final class ImageViewerShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Same load as the save button, but the bitmap goes to ImageViewerShareCallback.
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(this.activity.currentItem.getFullUrl(), new ImageViewerShareCallback(this));
+        ImageLoader.getInstance().loadImage(this.activity.currentItem.getFullUrl(), new ImageViewerShareCallback(this));
     }
 }

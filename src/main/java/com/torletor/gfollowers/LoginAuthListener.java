@@ -1,5 +1,6 @@
 package com.torletor.gfollowers;
 
+import com.appsflyer.AppHelpers;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.helpers.DialogLauncher;
 import com.torletor.gfollowers.b.AppConstants;
@@ -33,7 +34,7 @@ final class LoginAuthListener implements ApiCallback {
             // A missing "client_id" throws JSONException, which ends like a failed request.
             String clientId = jsonObject.getString("client_id");
             AppConstants.clientId = clientId;
-            com.appsflyer.AppHelpers.setClientId(this.activity, clientId);
+            AppHelpers.setClientId(this.activity, clientId);
             this.activity.handler.post(new LoginClientIdTask(this));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ final class OnlineCheckClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Screen 2 opens only when isOnline returns true for the host activity; otherwise the offline
         // dialog is shown.
-        if (AppHelpers.isOnline(activity.hostActivity)) {
+        if (AppHelpers.isOnline(activity)) {
             activity.openScreen(2);
         } else {
             activity.showOfflineDialog();

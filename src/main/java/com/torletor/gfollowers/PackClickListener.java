@@ -34,7 +34,7 @@ final class PackClickListener implements AdapterView.OnItemClickListener {
             }
         } else {
             // position indexes packs directly, so the packs order must match the adapter rows.
-            KeyValuePair pack = (KeyValuePair) fragment.packs.getOrderPackages().get(position);
+            KeyValuePair pack = fragment.packs.getOrderPackages().get(position);
             Logger.log("GetFollowersFragment", "ServerOrderPack item: followers" + pack.getKey());
 
             if (fragment.resumed) {

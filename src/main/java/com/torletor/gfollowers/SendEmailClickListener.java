@@ -1,6 +1,5 @@
 package com.torletor.gfollowers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -25,7 +24,7 @@ final class SendEmailClickListener implements View.OnClickListener {
         String deviceInfo = "\n\n\n\n\n\n" +
                 "System: Android " + Build.VERSION.RELEASE + "\n" +
                 "Model: " + AppUtils.getDeviceName() + "\n" +
-                "App Version: " + AppUtils.getAppVersionName((Context) activity.hostActivity) + "\n" +
+                "App Version: " + AppUtils.getAppVersionName(activity) + "\n" +
                 "Username: " + activity.accountManager.getCurrentAccount().getUsername() + "\n";
 
         // ACTION_SENDTO with a mailto: URI offers only apps that handle email. createChooser shows
@@ -35,7 +34,7 @@ final class SendEmailClickListener implements View.OnClickListener {
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, deviceInfo);
 
-        activity.hostActivity.startActivity(Intent.createChooser(
+        activity.startActivity(Intent.createChooser(
                 emailIntent, "Send Email")
         );
     }

@@ -61,7 +61,7 @@ final class ServerUserInfoCallback implements ApiCallback {
     @Override
     public final void onFailure(ApiResponse response, AccountInfo account) {
         if (AppUtils.validateToken(activity, response, account)) {
-            AppUtils.handleHttpError(activity.hostActivity, response);
+            AppUtils.handleHttpError(activity, response);
         }
     }
 }

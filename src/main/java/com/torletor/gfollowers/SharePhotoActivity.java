@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.appsflyer.AppHelpers;
 import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torletor.gfollowers.adapters.CarouselPagerAdapter;
@@ -113,7 +114,7 @@ public class SharePhotoActivity extends AppCompatActivity {
         Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
         File file = ImageViewerActivity.saveBitmap(activity, url, bitmap);
         if (!AppUtils.isInstagramInstalled(activity)) {
-            com.appsflyer.AppHelpers.showToast(activity, activity.getString(R.string.instagram_not_installed));
+            AppHelpers.showToast(activity, activity.getString(R.string.instagram_not_installed));
             return;
         }
         if (file == null) {

@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.appsflyer.AppHelpers;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.torletor.gfollowers.data.TitledPair;
 
 /**
@@ -26,7 +30,7 @@ final class SharePhotoPopulateTask implements Runnable {
         this.activity.progressView.setVisibility(View.GONE);
         this.activity.usersContainer.setVisibility(View.VISIBLE);
 
-        com.nostra13.universalimageloader.core.DisplayImageOptions ops = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
+        DisplayImageOptions ops = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer())
           .build();
 
         View userView;
@@ -49,9 +53,9 @@ final class SharePhotoPopulateTask implements Runnable {
             // 150*150*4 = 90,000 bytes per row.
             bmp = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
             bmp.eraseColor(this.activity.getResources().getColor(R.color.greenLight));
-            check.setImageBitmap(com.appsflyer.AppHelpers.toCircle(bmp));
+            check.setImageBitmap(AppHelpers.toCircle(bmp));
             userName.setText(user.getSecond());
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user
+            ImageLoader.getInstance().displayImage(user
               .getTitle(), userPic, ops);
             // The tag carries the TitledPair that userClickListener reads back on click.
             userView.setTag(user);

@@ -56,7 +56,6 @@ final class UserLoadTask implements Runnable {
 					if (pos == maxPosts || !run) {
 						break;
 					}
-					ApiClient apiClient = fragment.apiClient;
 					if (!ApiClient.urlExists(post.get("thumbnail"))) {
 						removePosts.add(post);
 						continue;

@@ -3,7 +3,7 @@ package com.torletor.gfollowers.callbacks;
 /**
  * Signals that a refresh finished.
  */
-public abstract interface RefreshCallback
+public interface RefreshCallback
 {
-    public abstract void onDone();
+    public void onDone();
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.appsflyer.AppHelpers;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.managers.AccountManager;
 import com.torletor.gfollowers.managers.ApiClient;
@@ -78,7 +79,7 @@ public final class RewardState {
    */
   private void persist(Context context) {
     this.json = toJson();
-    com.appsflyer.AppHelpers.setRewardState(context, this.json);
+    AppHelpers.setRewardState(context, this.json);
     LocalBroadcastManager.getInstance(context)
         .sendBroadcast(new Intent("action.update.ui.GetFreeCoins"));
   }

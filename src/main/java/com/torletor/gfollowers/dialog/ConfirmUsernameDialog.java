@@ -17,7 +17,6 @@ import com.torletor.gfollowers.R;
  */
 public final class ConfirmUsernameDialog extends Dialog {
   Activity activity;
-  Dialog dialogRef = this;
 
   Tracker tracker;
   private View.OnClickListener positiveListener = new SmsInviteListener(this);

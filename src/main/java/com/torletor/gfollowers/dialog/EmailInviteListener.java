@@ -35,6 +35,6 @@ final class EmailInviteListener implements View.OnClickListener {
     } catch (ActivityNotFoundException e) {
       AppHelpers.showToast(dialog.activity, dialog.activity.getString(R.string.invite_no_app));
     }
-    dialog.dialogRef.dismiss();
+    dialog.dismiss();
   }
 }

@@ -12,11 +12,7 @@ public final class GuardedInfoDialog extends BaseDialog {
    * Shared by all instances. It is true from show until dismiss, so another show is ignored while
    * one is open.
    */
-  static boolean isShowing;
-
-  static {
-    isShowing = false;
-  }
+  static boolean isShowing = false;
 
   private View.OnClickListener clickListener = new GuardedInfoDialogClickListener(this);
   private DialogInterface.OnDismissListener dismissListener =

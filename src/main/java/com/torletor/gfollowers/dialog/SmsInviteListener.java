@@ -34,6 +34,6 @@ final class SmsInviteListener implements View.OnClickListener {
     } catch (ActivityNotFoundException e) {
       AppHelpers.showToast(dialog.activity, dialog.activity.getString(R.string.invite_no_app));
     }
-    dialog.dialogRef.dismiss();
+    dialog.dismiss();
   }
 }

@@ -26,9 +26,8 @@ public final class PushHelper
     {
         try
         {
-            int appVersion = context.getPackageManager().
+            return context.getPackageManager().
                     getPackageInfo(context.getPackageName(), 0).versionCode;
-            return appVersion;
         }
         catch (PackageManager.NameNotFoundException e)
         {

@@ -34,7 +34,7 @@ public final class AccountManager
     public final void init(Context context)
     {
         this.context = context;
-        this.accounts = new ArrayList();
+        this.accounts = new ArrayList<AccountInfo>();
         database = new AccountsDbHelper(this.context);
         reloadAccounts();
     }
@@ -60,7 +60,7 @@ public final class AccountManager
         if( !( database instanceof SQLiteDatabase ) )
             result = database.insert("accounts", null, account);
         else
-            result = SQLiteInstrumentation.insert( (SQLiteDatabase) database, "accounts", null, account);
+            result = SQLiteInstrumentation.insert( database, "accounts", null, account);
         Logger.info("AccountManager", "create result: " + result);
         database.close();
         reloadAccounts();
@@ -75,7 +75,7 @@ public final class AccountManager
         if( !( database instanceof SQLiteDatabase ) )
             result = database.delete("accounts", "user_id = ?", new String[] { userID });
         else
-            result = SQLiteInstrumentation.delete( (SQLiteDatabase) database, "accounts", "user_id = ?", new String[] { userID });
+            result = SQLiteInstrumentation.delete( database, "accounts", "user_id = ?", new String[] { userID });
         Logger.info("AccountManager", "delete result: " + result);
         database.close();
         reloadAccounts();
@@ -96,11 +96,11 @@ public final class AccountManager
     public final AccountInfo findAccount( String userID )
     {
         AccountInfo result = null;
-        Iterator iterator = accounts.iterator();
+        Iterator<AccountInfo> iterator = accounts.iterator();
 
         while ( iterator.hasNext() )
         {
-            AccountInfo tempAccount = (AccountInfo) iterator.next();
+            AccountInfo tempAccount = iterator.next();
 
             if (tempAccount.getUserId().equals(userID))
             {
@@ -122,13 +122,13 @@ public final class AccountManager
      */
     private synchronized void reloadAccounts()
     {
-        ArrayList<AccountInfo> tempAccounts = new ArrayList();
+        ArrayList<AccountInfo> tempAccounts = new ArrayList<AccountInfo>();
         SQLiteDatabase database = this.database.getWritableDatabase();
         Cursor cursor;
         if( !( database instanceof SQLiteDatabase ) )
             cursor = database.query("accounts", null, null, null, null, null, "username ASC");
         else
-            cursor = SQLiteInstrumentation.query( (SQLiteDatabase) database, "accounts", null, null, null, null, null, "username ASC");
+            cursor = SQLiteInstrumentation.query( database, "accounts", null, null, null, null, null, "username ASC");
         Logger.info("AccountManager", "reloadList count: " + cursor.getCount());
         if (cursor.moveToFirst())
             do
@@ -183,7 +183,7 @@ public final class AccountManager
             if( !( database instanceof SQLiteDatabase ) )
                 alteredRows = database.update("accounts", account, "user_id = ?", new String[] { userID });
             else
-                alteredRows = SQLiteInstrumentation.update( (SQLiteDatabase) database, "accounts", account, "user_id = ?", new String[] { userID });
+                alteredRows = SQLiteInstrumentation.update( database, "accounts", account, "user_id = ?", new String[] { userID });
             result = alteredRows;
             Logger.info("AccountManager", "update result: " + result);
             reloadAccounts();
@@ -209,11 +209,11 @@ public final class AccountManager
      */
     public final void setCurrentAccount(String userID)
     {
-        Iterator iterator = accounts.iterator();
+        Iterator<AccountInfo> iterator = accounts.iterator();
 
         while (iterator.hasNext())
         {
-            AccountInfo account = (AccountInfo) iterator.next();
+            AccountInfo account = iterator.next();
             if (account.getUserId().equals(userID))
             {
                 currentAccount = account;

@@ -2,6 +2,7 @@ package com.torletor.gfollowers.managers;
 
 import android.content.Context;
 
+import com.appsflyer.AppHelpers;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.callbacks.CompletionCallback;
 import com.torletor.gfollowers.data.AccountInfo;
@@ -41,9 +42,6 @@ final class ConfigLoadCallback
     public final void onFailure(ApiResponse error, AccountInfo secondAccount)
     {
         // the listener is not notified on failure
-        if (this.callback != null) {
-            CompletionCallback callback = this.callback;
-        }
     }
 
     @Override
@@ -96,7 +94,7 @@ final class ConfigLoadCallback
                 e.printStackTrace();
             }
             if (this.context != null) {
-                com.appsflyer.AppHelpers.setSettings(this.context, data.getBody());
+                AppHelpers.setSettings(this.context, data.getBody());
             }
             // Set even after a JSONException, so a partial parse is never fetched again.
             this.config.loaded = true;

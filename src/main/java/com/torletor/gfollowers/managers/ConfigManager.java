@@ -21,8 +21,8 @@ public final class ConfigManager
 
     private ConfigManager()
     {
-        this.orderPackages = new ArrayList();
-        this.coinPrices = new ArrayList();
+        this.orderPackages = new ArrayList<KeyValuePair>();
+        this.coinPrices = new ArrayList<EmptyPlaceholder>();
         this.loaded = false;
     }
 

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.appsflyer.AppHelpers;
 import com.torletor.gfollowers.b.AppConstants;
 
 public class DeviceBootReceiver extends BroadcastReceiver {
@@ -18,7 +19,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // The stored value is parsed as epoch milliseconds. A non-numeric string makes Long.valueOf
     // throw.
-    String time = com.appsflyer.AppHelpers.getLaunchTime(context);
+    String time = AppHelpers.getLaunchTime(context);
     if(time != null)
     {
       long launchTime = Long.valueOf(time);

@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.appsflyer.AppHelpers;
 import com.torletor.gfollowers.R;
 import com.torletor.gfollowers.util.AppUtils;
 import com.torletor.gfollowers.util.Logger;
@@ -78,7 +79,7 @@ public class PushWithDelayReceiver extends BroadcastReceiver {
           nm.notify(0, notification);
         }
         // Runs only after the notification has been posted.
-        com.appsflyer.AppHelpers.setUserFollowingInApp(context, "true");
+        AppHelpers.setUserFollowingInApp(context, "true");
       }
 	    
 	    

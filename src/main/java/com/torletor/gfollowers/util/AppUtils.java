@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import com.appsflyer.AppHelpers;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.torletor.gfollowers.b.AppConstants;
 import com.torletor.gfollowers.LoginActivity;
@@ -192,7 +193,7 @@ public class AppUtils
      * @return Version Code as Integer
      */
     public static int getVersionCode(Context context){
-    	String latestVersion = com.appsflyer.AppHelpers.getLatestVersion(context);
+    	String latestVersion = AppHelpers.getLatestVersion(context);
     	// A missing value gives 0; a value that is not numeric makes parseInt throw
     	// NumberFormatException.
     	return latestVersion == null? 0 : Integer.parseInt(latestVersion);
@@ -234,7 +235,7 @@ public class AppUtils
      */
     public static boolean isUserFollowingInApp(Context context){
     	// True as soon as the reminder flag is stored.
-    	return com.appsflyer.AppHelpers.getUserFollowingInApp(context) != null;
+    	return AppHelpers.getUserFollowingInApp(context) != null;
     }
     
     /**
@@ -244,8 +245,7 @@ public class AppUtils
      */
     public static String md5(String string) 
     {
-        StringBuffer buffer;
-        buffer = new StringBuffer();
+        StringBuffer buffer = new StringBuffer();
         MessageDigest digest;
         try {
         	digest = java.security.MessageDigest.getInstance("MD5");

@@ -9,7 +9,7 @@ public interface AuthCallback
     /**
      * userID is the part of the token before its first dot.
      */
-    public abstract void onSuccess(String userID, String token);
+    public void onSuccess(String userID, String token);
 
-    public abstract void onFail();
+    public void onFail();
 }

@@ -1,5 +1,6 @@
 package com.torletor.gfollowers.instagram.auth;
 
+import com.appsflyer.AppHelpers;
 import com.torletor.gfollowers.util.Logger;
 
 /**
@@ -25,7 +26,7 @@ implements AuthCallback {
         // getAccessToken see the login at once.
         fcd.session = new Session(userId, accessToken);
         // The result of persisting is ignored; the caller is notified either way.
-        com.appsflyer.AppHelpers.saveSession(fcd.activity, fcd.session);
+        AppHelpers.saveSession(fcd.activity, fcd.session);
         if(callback != null){
         	callback.onSuccess(userId, accessToken);
         }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
+import com.appsflyer.AppHelpers;
 import com.oauth.android.instagram.login.config.InstagramConfig;
 import com.torletor.gfollowers.LoginActivity;
 import com.torletor.gfollowers.data.AccountInfo;
@@ -61,7 +62,7 @@ public final class InstagramFacade
         SharedPreferences savedSession = activity.getSharedPreferences("igpref", Context.MODE_PRIVATE);
         // Stays null unless a session is stored, so callers must handle a missing session.
         Session session = null;
-        if (com.appsflyer.AppHelpers.hasSession(activity))
+        if (AppHelpers.hasSession(activity))
         {
             String token = savedSession.getString("token", null);
             String userID = savedSession.getString("userID", null);
@@ -122,7 +123,7 @@ public final class InstagramFacade
     {
         // The in-memory session is replaced even if persisting it returns false.
         session = new Session(userId, accessToken);
-        return com.appsflyer.AppHelpers.saveSession(activity, session);
+        return AppHelpers.saveSession(activity, session);
     }
 
     /**

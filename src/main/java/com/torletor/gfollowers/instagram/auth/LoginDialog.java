@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.appsflyer.AppHelpers;
 import com.oauth.android.instagram.login.config.InstagramConfig;
 import com.torletor.gfollowers.R;
 import com.torletor.gfollowers.util.Logger;
@@ -29,7 +30,6 @@ extends Dialog {
     private FrameLayout container;
     private Context context;
     private ProgressDialog progressDialog;
-    private Dialog dialog = this;
     private WebView webView;
 
     public LoginDialog(Context context, AuthCallback atc)
@@ -101,7 +101,7 @@ extends Dialog {
                 {
                     String userID = "";
                     String accessToken = "";
-                    accessToken = com.appsflyer.AppHelpers.getUrlParameter(url, "access_token");
+                    accessToken = AppHelpers.getUrlParameter(url, "access_token");
                     Logger.log("IG_LoginDialog", "accessToken received: " + (accessToken != null));
                     if(accessToken != null)
                     {
@@ -119,13 +119,13 @@ extends Dialog {
                 } else
                 {
                     String error;
-                    error = com.appsflyer.AppHelpers.getUrlParameter(url, "error_description");
+                    error = AppHelpers.getUrlParameter(url, "error_description");
                     // When error_description is missing, onFail is not called, although the dialog
                     // still closes.
                     if(error != null)
                     {
                     	error = URLDecoder.decode(error);
-                    	com.appsflyer.AppHelpers.showToast(dialog.getContext(), error);
+                    	AppHelpers.showToast(dialog.getContext(), error);
                         if(dialog.callback != null){
                         	dialog.callback.onFail();
                         }
@@ -134,7 +134,7 @@ extends Dialog {
                 // Returning true stops the WebView from loading the redirect URI itself.
                 bToReturn = true;
                 // Dismissing triggers the DialogDismissListener set in InstagramFacade.authorize.
-                dialog.dialog.dismiss();
+                dialog.dismiss();
             }
             
             return bToReturn;

@@ -70,7 +70,7 @@ public final class ApiClient {
 	        HttpHead head = new HttpHead(URLName);
 	        HttpResponse response;
 	        if (client instanceof HttpClient) {
-	            response = HttpInstrumentation.execute((HttpClient) client, head);
+	            response = HttpInstrumentation.execute(client, head);
 	        } else {
 	            response = client.execute(head);
 	        }
@@ -142,7 +142,7 @@ public final class ApiClient {
 		  
 			
 			if (httpclient instanceof HttpClient) {
-	            response = HttpInstrumentation.execute((HttpClient) httpclient, post);
+	            response = HttpInstrumentation.execute(httpclient, post);
 	        } else {
 	            response = httpclient.execute(post);
 	        }
@@ -182,7 +182,7 @@ public final class ApiClient {
 		  Logger.debug("HttpLib || " + requestId, "" + get.getRequestLine());		  
 		  
 			if (httpclient instanceof HttpClient) {
-	            response = HttpInstrumentation.execute((HttpClient) httpclient, get);
+	            response = HttpInstrumentation.execute(httpclient, get);
 	        } else {
 	            response = httpclient.execute(get);
 	        }
