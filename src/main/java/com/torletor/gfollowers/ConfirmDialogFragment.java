@@ -49,23 +49,22 @@ public final class ConfirmDialogFragment extends DialogFragment implements
      */
     RefreshCallback listener;
 
-    public final void setListener(final RefreshCallback listener1) {
-        this.listener = listener1;
+    public final void setListener(final RefreshCallback listener) {
+        this.listener = listener;
     }
 
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        String description = getArguments().getString("title");
-        builder1.setTitle(description);
-        builder1.setMessage(R.string.delete_account_message);
-        builder1.setPositiveButton(R.string.yes,
+        builder.setTitle(getArguments().getString("title"));
+        builder.setMessage(R.string.delete_account_message);
+        builder.setPositiveButton(R.string.yes,
           new ConfirmPositiveListener(this));
-        builder1.setNegativeButton(R.string.no,
+        builder.setNegativeButton(R.string.no,
           new ConfirmNegativeListener(this));
 
-        return builder1.create();
+        return builder.create();
     }
 
     @Override

@@ -18,8 +18,8 @@ final class ImageViewerSaveCallback extends SimpleImageLoadingListener {
      * Called with the image URL and the loaded bitmap; both go to the activity.
      */
     @Override
-    public final void onLoadingComplete(String s, View v, Bitmap b) {
-        ImageViewerActivity.saveBitmap(this.listener.activity, s, b);
+    public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
+        ImageViewerActivity.saveBitmap(this.listener.activity, url, bitmap);
         AppHelpers.showToast(this.listener.activity, this.listener.activity.getResources().getString(R.string.image_saved));
     }
 }

@@ -21,9 +21,9 @@ final class ImageViewerShareCallback extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingComplete(final String s, final View v, final Bitmap b) {
+    public final void onLoadingComplete(final String url, final View view, final Bitmap bitmap) {
         // A null file skips sharing entirely; only the debug line is logged.
-        final File file = ImageViewerActivity.saveBitmap(this.listener.activity, s, b);
+        final File file = ImageViewerActivity.saveBitmap(this.listener.activity, url, bitmap);
         Logger.debug("ImageViewerActivity", "file: " + file);
         if (file != null) {
             boolean installed = AppUtils.isInstagramInstalled(this.listener.activity);

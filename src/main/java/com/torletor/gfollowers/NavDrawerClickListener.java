@@ -14,7 +14,7 @@ final class NavDrawerClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View view, int index, long id) {
+    public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         // userAdapter items must be AccountInfo.
         AccountInfo item = (AccountInfo) activity.userAdapter.getItem(index);
         // Tapping the account that is already current does nothing. Otherwise both the account

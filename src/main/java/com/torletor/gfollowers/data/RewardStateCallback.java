@@ -19,9 +19,9 @@ final class RewardStateCallback implements ApiCallback {
   private final Activity activity;
   private RewardState rewardState;
 
-  RewardStateCallback(RewardState rs, Activity paramContext) {
-    this.rewardState = rs;
-    this.activity = paramContext;
+  RewardStateCallback(RewardState rewardState, Activity activity) {
+    this.rewardState = rewardState;
+    this.activity = activity;
   }
 
   @Override

@@ -12,8 +12,8 @@ import org.json.JSONObject;
  * Applies the balance returned after a follow is marked. Failures are ignored and change nothing.
  */
 final class BalanceResponseCallback implements ApiCallback {
-  BalanceResponseCallback(FollowRewardDialog dt) {
-    this.dialog = dt;
+  BalanceResponseCallback(FollowRewardDialog dialog) {
+    this.dialog = dialog;
   }
 
   private FollowRewardDialog dialog;
@@ -26,10 +26,10 @@ final class BalanceResponseCallback implements ApiCallback {
   public final void onSuccess(ApiResponse apiResponse, final AccountInfo accountInfo) {
     if (this.dialog.activity != null) {
       try {
-        JSONObject localJSONObject = JSONObjectInstrumentation.init(apiResponse.getBody());
+        JSONObject json = JSONObjectInstrumentation.init(apiResponse.getBody());
         // A response without "balance" leaves the stored balance unchanged.
-        if (localJSONObject.has("balance")) {
-          final String coins = localJSONObject.getString("balance");
+        if (json.has("balance")) {
+          final String coins = json.getString("balance");
           this.dialog.sessionManager.updateBalance(accountInfo.getUserId(), coins);
           // Stored for the responding account, but shown only if that is still the current
           // account.

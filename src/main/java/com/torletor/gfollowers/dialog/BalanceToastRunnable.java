@@ -7,9 +7,9 @@ final class BalanceToastRunnable implements Runnable {
   private final String balance;
   private FollowRewardDialog dialog;
 
-  BalanceToastRunnable(FollowRewardDialog dt, String coins) {
-    this.dialog = dt;
-    this.balance = coins;
+  BalanceToastRunnable(FollowRewardDialog dialog, String balance) {
+    this.dialog = dialog;
+    this.balance = balance;
   }
 
   @Override

@@ -9,12 +9,12 @@ import android.view.View;
 final class DismissClickListener implements View.OnClickListener {
   private Dialog dialog;
 
-  DismissClickListener(Dialog dt) {
-    this.dialog = dt;
+  DismissClickListener(Dialog dialog) {
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View arg1) {
+  public final void onClick(View view) {
     this.dialog.dismiss();
   }
 }

@@ -18,12 +18,12 @@ import com.torletor.gfollowers.managers.AccountManager;
 final class EmailInviteListener implements View.OnClickListener {
   private ConfirmUsernameDialog dialog;
 
-  EmailInviteListener(ConfirmUsernameDialog dt) {
-    this.dialog = dt;
+  EmailInviteListener(ConfirmUsernameDialog dialog) {
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View arg1) {
+  public final void onClick(View view) {
     dialog.tracker.send(
         new HitBuilders.EventBuilder(AppConstants.analyticsCategory, "Invite. Email.").build());
     String link = AccountManager.getInstance().getCurrentAccount().getShortLink();

@@ -15,12 +15,12 @@ import com.torletor.gfollowers.util.AppUtils;
 final class EmailSendClickListener implements View.OnClickListener {
   private EmailShareDialog dialog;
 
-  EmailSendClickListener(EmailShareDialog dt) {
-    this.dialog = dt;
+  EmailSendClickListener(EmailShareDialog dialog) {
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View arg1) {
+  public final void onClick(View view) {
     String email = dialog.emailInput.getText().toString().trim();
     if (AppUtils.isValidEmail(email)) {
       RewardState.getInstance().setEmail(dialog.activity, email);

@@ -14,13 +14,13 @@ final class FreeCoinsClickListener implements View.OnClickListener {
   private Dialog dialog;
   private Activity activity;
 
-  FreeCoinsClickListener(Dialog dt, Activity activity) {
-    this.dialog = dt;
+  FreeCoinsClickListener(Dialog dialog, Activity activity) {
+    this.dialog = dialog;
     this.activity = activity;
   }
 
   @Override
-  public final void onClick(View arg1) {
+  public final void onClick(View view) {
     this.activity.startActivity(new Intent(this.activity, GetFreeCoinsActivity.class));
     this.dialog.dismiss();
   }

@@ -20,15 +20,15 @@ public final class GuardedInfoDialog extends BaseDialog {
 
   public GuardedInfoDialog(Context context) {
     super(context);
-    View localView = getLayoutInflater().inflate(R.layout.c_dialog_base, null);
-    View localLayout = localView.findViewById(R.id.btnLayout);
-    TextView btn = (TextView) localLayout.findViewById(R.id.btnText);
+    View buttonView = getLayoutInflater().inflate(R.layout.c_dialog_base, null);
+    View buttonLayout = buttonView.findViewById(R.id.btnLayout);
+    TextView btn = (TextView) buttonLayout.findViewById(R.id.btnText);
     setTitle(R.string.c_guarded_dialog_title);
     setMessageRes(R.string.c_guarded_dialog_description);
     btn.setText(R.string.c_guarded_dialog_button);
     setIconRes(R.drawable.ic_warning_white_48px);
-    localLayout.setOnClickListener(this.clickListener);
-    addContent(localView);
+    buttonLayout.setOnClickListener(this.clickListener);
+    addContent(buttonView);
     // Without this listener the flag would stay true and no later instance could ever be shown.
     setOnDismissListener(this.dismissListener);
   }

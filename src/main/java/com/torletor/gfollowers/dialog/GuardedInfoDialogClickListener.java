@@ -8,12 +8,12 @@ import android.view.View;
 final class GuardedInfoDialogClickListener implements View.OnClickListener {
   private GuardedInfoDialog dialog;
 
-  GuardedInfoDialogClickListener(GuardedInfoDialog dt) {
-    this.dialog = dt;
+  GuardedInfoDialogClickListener(GuardedInfoDialog dialog) {
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View arg1) {
+  public final void onClick(View view) {
     this.dialog.getDialog().dismiss();
   }
 }

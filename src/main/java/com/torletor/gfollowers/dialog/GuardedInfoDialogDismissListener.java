@@ -8,11 +8,11 @@ final class GuardedInfoDialogDismissListener implements DialogInterface.OnDismis
   /**
    * The dialog argument is not kept, because only static state is touched.
    */
-  GuardedInfoDialogDismissListener(GuardedInfoDialog dt) {
+  GuardedInfoDialogDismissListener(GuardedInfoDialog dialog) {
   }
 
   @Override
-  public final void onDismiss(DialogInterface di) {
+  public final void onDismiss(DialogInterface dialogInterface) {
     // Reopens the guard for the next show and resets the loaded config flag on every dismiss.
     GuardedInfoDialog.isShowing = false;
     ConfigFlags.setLoaded(false);

@@ -12,15 +12,15 @@ public final class InfoDialog extends BaseDialog {
   public InfoDialog(Context context) {
     super(context);
     // Content is built in the constructor and handed to BaseDialog through addContent.
-    View localView = getLayoutInflater().inflate(R.layout.c_dialog_base, null);
-    View localLayout = localView.findViewById(R.id.btnLayout);
-    TextView btn = (TextView) localLayout.findViewById(R.id.btnText);
+    View buttonView = getLayoutInflater().inflate(R.layout.c_dialog_base, null);
+    View buttonLayout = buttonView.findViewById(R.id.btnLayout);
+    TextView btn = (TextView) buttonLayout.findViewById(R.id.btnText);
     setTitle(R.string.c_tips_dialog_title);
     setMessageRes(R.string.c_tips_dialog_description);
     btn.setText(R.string.got_it);
     setIconRes(R.drawable.ic_info_white_48px);
     // Tapping anywhere in the button layout, not just its text, closes the dialog.
-    localLayout.setOnClickListener(this.clickListener);
-    addContent(localView);
+    buttonLayout.setOnClickListener(this.clickListener);
+    addContent(buttonView);
   }
 }

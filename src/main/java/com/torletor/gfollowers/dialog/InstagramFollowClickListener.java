@@ -6,14 +6,14 @@ import com.torletor.gfollowers.GetFreeCoinsActivity;
 import com.torletor.gfollowers.b.AppConstants;
 
 final class InstagramFollowClickListener implements View.OnClickListener {
-  InstagramFollowClickListener(FollowRewardDialog dt) {
-    this.dialog = dt;
+  InstagramFollowClickListener(FollowRewardDialog dialog) {
+    this.dialog = dialog;
   }
 
   private FollowRewardDialog dialog;
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // Order matters: follow, report to the server, then raise the local count so updateButtons
     // sees it above zero and disables the button.
     dialog.eventTracker.follow(dialog.sessionManager.getCurrentAccount(),

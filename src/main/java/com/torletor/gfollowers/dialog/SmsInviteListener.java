@@ -18,12 +18,12 @@ import com.torletor.gfollowers.managers.AccountManager;
 final class SmsInviteListener implements View.OnClickListener {
   private ConfirmUsernameDialog dialog;
 
-  SmsInviteListener(ConfirmUsernameDialog dt) {
-    this.dialog = dt;
+  SmsInviteListener(ConfirmUsernameDialog dialog) {
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View arg1) {
+  public final void onClick(View view) {
     dialog.tracker.send(
         new HitBuilders.EventBuilder(AppConstants.analyticsCategory, "Invite. SMS.").build());
     String link = AccountManager.getInstance().getCurrentAccount().getShortLink();

@@ -8,14 +8,14 @@ import com.torletor.gfollowers.GetFreeCoinsActivity;
 import com.torletor.gfollowers.b.AppConstants;
 
 final class TwitterFollowClickListener implements View.OnClickListener {
-  TwitterFollowClickListener(FollowRewardDialog dt) {
-    this.dialog = dt;
+  TwitterFollowClickListener(FollowRewardDialog dialog) {
+    this.dialog = dialog;
   }
 
   private FollowRewardDialog dialog;
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // Reporting is deferred to dismiss, since the user leaves the app to follow.
     this.dialog.twitterClicked = true;
     try {

@@ -44,7 +44,7 @@ public final class PushHelper
      * Blocking network call; keep it off the UI thread. On any failure it returns "" and stores
      * nothing.
      */
-    private String register2() {
+    private String register() {
         String result = "";
         try {
             GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(activity);
@@ -57,8 +57,8 @@ public final class PushHelper
             editor.putString("registration_id", result);
             editor.putInt("appVersion", appVersion);
             editor.commit();
-        } catch (Exception exeception) {
-            Logger.error("PushHelper", "Error :" + exeception.getMessage());
+        } catch (Exception exception) {
+            Logger.error("PushHelper", "Error :" + exception.getMessage());
         }
         return result;
     }
@@ -75,7 +75,7 @@ public final class PushHelper
         {
             Logger.debug("PushHelper", "Registration not found.");
             try {
-                registrationId = register2();
+                registrationId = register();
             } catch (Exception e) {
                 Logger.error("PushHelper", "Error :" + e.getMessage());
             }
@@ -86,7 +86,7 @@ public final class PushHelper
         if (registeredVersion != getAppVersion(context))
         {
             Logger.debug("PushHelper", "App version changed. Get new registration ID.");
-            registrationId = register2();
+            registrationId = register();
         }
         return registrationId;
     }

@@ -28,9 +28,9 @@ final class ConfigLoadCallback
     private final CompletionCallback callback;
     private final Context context;
 
-    ConfigLoadCallback(ConfigManager cfgManager, Context context, CompletionCallback listener)
+    ConfigLoadCallback(ConfigManager config, Context context, CompletionCallback listener)
     {
-        this.config = cfgManager;
+        this.config = config;
         this.context = context;
         this.callback = listener;
     }
@@ -39,13 +39,13 @@ final class ConfigLoadCallback
      * loaded stays false, so the next load call fetches again.
      */
     @Override
-    public final void onFailure(ApiResponse error, AccountInfo secondAccount)
+    public final void onFailure(ApiResponse response, AccountInfo account)
     {
         // the listener is not notified on failure
     }
 
     @Override
-    public final void onSuccess(ApiResponse data, AccountInfo parseList)
+    public final void onSuccess(ApiResponse data, AccountInfo account)
     {
         // A null response leaves loaded false and does not call the listener.
         if (data != null)
@@ -54,11 +54,11 @@ final class ConfigLoadCallback
             {
                 JSONObject response = JSONObjectInstrumentation.init(data.getBody());
                 if ( response.has("coinsPerFollowers" ) ) {
-                    int oldlike = response.getInt("coinsPerFollowers");
+                    int coinsPerFollowers = response.getInt("coinsPerFollowers");
                 }
                 // Read before any list is cleared, so a missing followingMethod leaves both lists
                 // untouched.
-                int mFollowingMethod = response.getInt("followingMethod");
+                int followingMethod = response.getInt("followingMethod");
                 this.config.orderPackages.clear();
                 // A bad entry midway leaves orderPackages only partly filled.
                 JSONArray array = response.getJSONArray("orderPackages");
@@ -67,23 +67,23 @@ final class ConfigLoadCallback
                 for (;index < array.length(); ++index)
                 {
                     JSONObject obj = array.getJSONObject(index);
-                    String id = obj.getString("followers");
-                    String price = obj.getString("coins");
-                    KeyValuePair element = new KeyValuePair(id, price);
+                    String followers = obj.getString("followers");
+                    String coins = obj.getString("coins");
+                    KeyValuePair element = new KeyValuePair(followers, coins);
                     this.config.orderPackages.add(element);
                 }
                 // Reversed from server order, e.g. followers 10, 50, 100 become 100, 50, 10.
                 Collections.reverse(this.config.orderPackages);
                 this.config.coinPrices.clear();
-                JSONArray response0 = response.getJSONArray("coinsPrice");
-                for (index = 0; index < response0.length(); index++)
+                JSONArray prices = response.getJSONArray("coinsPrice");
+                for (index = 0; index < prices.length(); index++)
                 {
-                    JSONObject obj = response0.getJSONObject(index);
+                    JSONObject obj = prices.getJSONObject(index);
                     EmptyPlaceholder placeholder = new EmptyPlaceholder();
-                    String getId = obj.getString("id");
-                    String getCoins = obj.getString("coins");
-                    String getPrice = obj.getString("price");
-                    String getDescription = obj.getString("description");
+                    String id = obj.getString("id");
+                    String coins = obj.getString("coins");
+                    String price = obj.getString("price");
+                    String description = obj.getString("description");
                     // Only an empty placeholder is stored per entry, so the list just counts the
                     // price entries.
                     this.config.coinPrices.add(placeholder);

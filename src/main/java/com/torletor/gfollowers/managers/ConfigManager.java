@@ -41,18 +41,18 @@ public final class ConfigManager
         return this.loaded;
     }
 
-    public final synchronized void load(Context credentials)
+    public final synchronized void load(Context context)
     {
-        load(credentials, null);
+        load(context, null);
     }
 
     /**
      * synchronized covers only issuing the request. loaded turns true only when a response
      * arrives, so calls made before that each send a new fetch. The current account may be null.
      */
-    public final synchronized void load(Context credentials, CompletionCallback listener)
+    public final synchronized void load(Context context, CompletionCallback listener)
     {
         if (!loaded)
-            this.apiClient.fetchSettings(AccountManager.getInstance().getCurrentAccount(), new ConfigLoadCallback(this, credentials, listener));
+            this.apiClient.fetchSettings(AccountManager.getInstance().getCurrentAccount(), new ConfigLoadCallback(this, context, listener));
     }
 }

@@ -32,12 +32,12 @@ public class PushReceiver extends WakefulBroadcastReceiver {
       Intent launchIntent = pm.getLaunchIntentForPackage(context
           .getPackageName());
       // If the package lookup fails, the default system icon and an empty title are used.
-      CharSequence titulo = "";
+      CharSequence title = "";
       int icon = android.R.drawable.sym_def_app_icon;
       try {
         ApplicationInfo applicationInfo = pm.getApplicationInfo(
             context.getPackageName(), 0);
-        titulo = pm.getApplicationLabel(applicationInfo);
+        title = pm.getApplicationLabel(applicationInfo);
         icon = applicationInfo.icon;
       } catch (PackageManager.NameNotFoundException e) {
       }
@@ -67,7 +67,7 @@ public class PushReceiver extends WakefulBroadcastReceiver {
         Notification.Builder nb = new Notification.Builder(context)
             .setSmallIcon(icon).setTicker(msg)
             .setWhen(System.currentTimeMillis())
-            .setContentTitle(titulo).setContentText(msg)
+            .setContentTitle(title).setContentText(msg)
             .setContentIntent(pendingIntent);
         
         Notification notification;

@@ -34,12 +34,12 @@ public class PushWithDelayReceiver extends BroadcastReceiver {
         PackageManager pm = context.getPackageManager();
         Intent launchIntent = pm.getLaunchIntentForPackage(context
             .getPackageName());
-        CharSequence titulo = "";
+        CharSequence title = "";
         int icon = android.R.drawable.sym_def_app_icon;
         try {
           ApplicationInfo applicationInfo = pm.getApplicationInfo(
               context.getPackageName(), 0);
-          titulo = pm.getApplicationLabel(applicationInfo);
+          title = pm.getApplicationLabel(applicationInfo);
           icon = applicationInfo.icon;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -66,7 +66,7 @@ public class PushWithDelayReceiver extends BroadcastReceiver {
           Notification.Builder nb = new Notification.Builder(context)
               .setSmallIcon(icon).setTicker(msg)
               .setWhen(System.currentTimeMillis())
-              .setContentTitle(titulo).setContentText(msg)
+              .setContentTitle(title).setContentText(msg)
               .setContentIntent(pendingIntent);
 
           Notification notification;

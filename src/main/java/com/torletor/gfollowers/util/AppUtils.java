@@ -81,21 +81,21 @@ public class AppUtils
      */
     public static String getAppVersionName(Context context)
     {
-        String sVName;
-        PackageInfo pki=null;
+        String versionName;
+        PackageInfo packageInfo=null;
         try {
-			pki=context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			packageInfo=context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-        if (pki != null) {
-            sVName=pki.versionName;
+        if (packageInfo != null) {
+            versionName=packageInfo.versionName;
 		} else {
 			// The literal text "null" is returned, not a null reference.
-			sVName="null";
+			versionName="null";
 		}
         
-        return sVName;
+        return versionName;
 }
     
 
@@ -111,14 +111,14 @@ public class AppUtils
  */
     public static String getDeviceName()
     {
-        String s = Build.MANUFACTURER;
-        String s1 = Build.MODEL;
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
         // Avoids repeating the maker when the model name already starts with it; the check is
         // case-sensitive.
-        if(s1.startsWith(s))
-            return capitalizeFirst(s1);
+        if(model.startsWith(manufacturer))
+            return capitalizeFirst(model);
         else
-            return (new StringBuilder()).append(capitalizeFirst(s)).append(" ").append(s1).toString();
+            return (new StringBuilder()).append(capitalizeFirst(manufacturer)).append(" ").append(model).toString();
     }
 
     public String getUrl()

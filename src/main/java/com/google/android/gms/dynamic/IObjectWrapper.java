@@ -22,15 +22,15 @@ public interface IObjectWrapper extends IInterface {
          * Returns null for a null binder. A binder in this process yields its own object, and any
          * other binder is wrapped in a Proxy.
          */
-        public static IObjectWrapper asInterface(IBinder ibinder) {
-            if (ibinder == null) {
+        public static IObjectWrapper asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface iinterface = ibinder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
-            if (iinterface != null && (iinterface instanceof IObjectWrapper)) {
-                return (IObjectWrapper) iinterface;
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
+            if (local != null && (local instanceof IObjectWrapper)) {
+                return (IObjectWrapper) local;
             } else {
-                return new Stub.Proxy(ibinder);
+                return new Stub.Proxy(binder);
             }
         }
 
@@ -40,16 +40,16 @@ public interface IObjectWrapper extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                 throws RemoteException {
-            switch (i) {
+            switch (code) {
                 // Interface descriptor query
                 case INTERFACE_TRANSACTION:
-                    parcel1.writeString("com.google.android.gms.dynamic.IObjectWrapper");
+                    reply.writeString("com.google.android.gms.dynamic.IObjectWrapper");
                     return true;
                 default:
                     // Every other transaction code falls through to Binder's default handling.
-                    return super.onTransact(i, parcel, parcel1, j);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -57,15 +57,15 @@ public interface IObjectWrapper extends IInterface {
          * Holds the remote binder only; it issues no transactions of its own.
          */
         static class Proxy implements IObjectWrapper {
-            private IBinder lb;
+            private IBinder remote;
 
-            Proxy(IBinder ibinder) {
-                lb = ibinder;
+            Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override
             public IBinder asBinder() {
-                return lb;
+                return remote;
             }
         }
     }

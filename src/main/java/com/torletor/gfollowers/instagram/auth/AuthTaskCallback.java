@@ -10,12 +10,12 @@ final class AuthTaskCallback
 implements AuthCallback {
 	
     private final AuthCallback callback;
-    private InstagramFacade fcd;
+    private InstagramFacade facade;
 
-    AuthTaskCallback(InstagramFacade fcd, AuthCallback atc)
+    AuthTaskCallback(InstagramFacade facade, AuthCallback callback)
     {
-        this.fcd=fcd;
-        this.callback = atc;
+        this.facade=facade;
+        this.callback = callback;
     }
 
     @Override
@@ -24,9 +24,9 @@ implements AuthCallback {
         Logger.log("IG_Facade", "auth task: onSuccess");
         // Written straight to the facade's package-visible field so that getUserId and
         // getAccessToken see the login at once.
-        fcd.session = new Session(userId, accessToken);
+        facade.session = new Session(userId, accessToken);
         // The result of persisting is ignored; the caller is notified either way.
-        AppHelpers.saveSession(fcd.activity, fcd.session);
+        AppHelpers.saveSession(facade.activity, facade.session);
         if(callback != null){
         	callback.onSuccess(userId, accessToken);
         }

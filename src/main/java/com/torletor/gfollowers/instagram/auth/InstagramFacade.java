@@ -93,15 +93,15 @@ public final class InstagramFacade
     /**
      * Show the login dialog
      * @param activity Activity
-     * @param atc Callback
+     * @param authCallback Callback
      */
     
-    public final void authorize(LoginActivity activity, AuthCallback atc)
+    public final void authorize(LoginActivity activity, AuthCallback authCallback)
     {
         Logger.log("IG_Facade", "authorize");
         // Wraps the caller's callback so that a successful login is stored in this facade before
         // the caller hears of it.
-        AuthTaskCallback callback = new AuthTaskCallback(this, atc);
+        AuthTaskCallback callback = new AuthTaskCallback(this, authCallback);
         // Built on the facade's activity, while the dismiss listener and the finishing check use
         // the activity passed in.
         dialog = new LoginDialog(this.activity, callback);

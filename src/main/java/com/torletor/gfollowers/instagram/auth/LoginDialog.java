@@ -32,12 +32,12 @@ extends Dialog {
     private ProgressDialog progressDialog;
     private WebView webView;
 
-    public LoginDialog(Context context, AuthCallback atc)
+    public LoginDialog(Context context, AuthCallback callback)
     {
         // A translucent theme with no title lets the padded WebView sit over the calling screen.
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
         this.context = context;
-        this.callback = atc;
+        this.callback = callback;
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage(context.getResources().getString(R.string.loading));
         // Not cancelable by the user; onPageFinished is what dismisses it.
@@ -90,7 +90,7 @@ extends Dialog {
         {
             // Only the address before its parameters: a redirect carries the access token.
             Logger.log("IG_LoginDialog", "response url: " + url.split("[?#]")[0]);
-            boolean bToReturn = false;
+            boolean handled = false;
             // Only redirect-URI loads are handled here; every other page loads in the WebView as
             // usual.
             if(url.startsWith(InstagramConfig.redirectUri)) 
@@ -132,12 +132,12 @@ extends Dialog {
                     }
                 }
                 // Returning true stops the WebView from loading the redirect URI itself.
-                bToReturn = true;
+                handled = true;
                 // Dismissing triggers the DialogDismissListener set in InstagramFacade.authorize.
                 dialog.dismiss();
             }
             
-            return bToReturn;
+            return handled;
         }
 
         @Override
