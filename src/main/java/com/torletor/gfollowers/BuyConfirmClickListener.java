@@ -20,7 +20,7 @@ final class BuyConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Uses the account that is current at confirm time, which may differ from the account
         // whose balance was checked if it changed meanwhile.
-        parent.fragment.followManager.placeOrder(parent.fragment.accountManager.getCurrentAccount(), pack.getKey(), parent.fragment.followAction);
+        parent.fragment.followManager.placeOrder(parent.fragment.accountManager.getCurrentAccount(), pack.getKey(), parent.fragment.orderCallback);
         dialog.dismiss();
     }
 }

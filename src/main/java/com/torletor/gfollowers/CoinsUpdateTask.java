@@ -18,7 +18,7 @@ final class CoinsUpdateTask implements Runnable {
     public final void run() {
         if (this.listener.activity.isActive) {
             this.listener.activity.headerView.setBalance(
-              this.listener.activity.accountsDb.getCurrentAccount().getBalance());
+              this.listener.activity.accountManager.getCurrentAccount().getBalance());
             new FollowRewardDialog(this.listener.activity).show();
         }
     }

@@ -37,7 +37,7 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
         }
         // Needs availability and a true isOnline; otherwise the no-connection dialog shows, only
         // while resumed.
-        if (holder.user.code.equals(subscribe) && activity.stats.hasDailyReward()) {
+        if (holder.user.code.equals(subscribe) && activity.rewardState.hasDailyReward()) {
             if (AppHelpers.isOnline(activity)) {
                 activity.claimDailyReward();
             } else {
@@ -46,7 +46,7 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
                 }
             }
         }
-        if (holder.user.code.equals(try_later) && activity.stats.isPostDailyPhotoAllowed()) {
+        if (holder.user.code.equals(try_later) && activity.rewardState.isPostDailyPhotoAllowed()) {
             if (AppHelpers.isOnline(activity)) {
                 activity.openSharePhoto();
             } else {
@@ -56,11 +56,11 @@ final class FreeCoinsItemClickListener implements AdapterView.OnItemClickListene
             }
         }
         // Offered only while getEmail is the text "null".
-        if (holder.user.code.equals(like_picture) && activity.stats.getEmail().equals("null")) {
+        if (holder.user.code.equals(like_picture) && activity.rewardState.getEmail().equals("null")) {
             activity.showEmailDialog();
         }
         // Offered when either the Twitter or the Instagram follow count is zero.
-        if (holder.user.code.equals(comment_photos) && (activity.stats.getTwitterFollowCount() == 0 || activity.stats.getInstagramFollowCount() == 0)) {
+        if (holder.user.code.equals(comment_photos) && (activity.rewardState.getTwitterFollowCount() == 0 || activity.rewardState.getInstagramFollowCount() == 0)) {
             activity.showFollowDialog();
         }
         // The list refreshes after every click, even one that matched nothing.

@@ -26,8 +26,8 @@ import java.util.ArrayList;
  */
 public class GetFreeCoinsActivity extends AppCompatActivity {
 
-    final AccountManager accountsDb = AccountManager.getInstance();
-    final RewardState stats = RewardState.getInstance();
+    final AccountManager accountManager = AccountManager.getInstance();
+    final RewardState rewardState = RewardState.getInstance();
     UserListAdapter adapter;
     DialogLauncher headerView;
     boolean isActive;
@@ -39,7 +39,7 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_free_coins);
         headerView = new DialogLauncher(this);
-        headerView.setStatus(accountsDb.getCurrentAccount().getUsername());
+        headerView.setStatus(accountManager.getCurrentAccount().getUsername());
         adapter = new UserListAdapter(this, new ArrayList<PostInfo>());
         ListView list = (ListView) findViewById(R.id.tasks_list);
         list.setAdapter(adapter);
@@ -50,7 +50,7 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
                 new IntentFilter("action.update.ui.GetFreeCoins"));
         updateList();
         refreshBalance();
-        stats.refresh(this);
+        rewardState.refresh(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
     }
 
     public final void refreshBalance() {
-        headerView.setBalance(accountsDb.getCurrentAccount().getBalance());
+        headerView.setBalance(accountManager.getCurrentAccount().getBalance());
     }
 
     /**
@@ -101,13 +101,13 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
      */
     final void updateList() {
         ArrayList<PostInfo> tasks = new ArrayList<PostInfo>();
-        tasks.add(task(R.string.title_subscribe, R.string.task_subscribe, stats.hasDailyReward() ? 0 : 1, stats.hasDailyReward()));
-        tasks.add(task(R.string.title_try_later, R.string.task_try_later, stats.isPostDailyPhotoAllowed() ? 0 : 1, stats.isPostDailyPhotoAllowed()));
-        boolean noEmail = stats.getEmail().equals("null");
+        tasks.add(task(R.string.title_subscribe, R.string.task_subscribe, rewardState.hasDailyReward() ? 0 : 1, rewardState.hasDailyReward()));
+        tasks.add(task(R.string.title_try_later, R.string.task_try_later, rewardState.isPostDailyPhotoAllowed() ? 0 : 1, rewardState.isPostDailyPhotoAllowed()));
+        boolean noEmail = rewardState.getEmail().equals("null");
         tasks.add(task(R.string.title_like_picture, R.string.task_like_picture, noEmail ? 0 : 1, noEmail));
-        int follows = stats.getTwitterFollowCount() + stats.getInstagramFollowCount();
+        int follows = rewardState.getTwitterFollowCount() + rewardState.getInstagramFollowCount();
         tasks.add(task(R.string.title_comment, R.string.task_comment, follows,
-                stats.getTwitterFollowCount() == 0 || stats.getInstagramFollowCount() == 0));
+                rewardState.getTwitterFollowCount() == 0 || rewardState.getInstagramFollowCount() == 0));
         tasks.add(task(R.string.title_follow_all, R.string.task_follow_all, 0, true));
         tasks.add(task(R.string.title_skip_task, R.string.task_skip_task, 0, true));
         adapter.setItems(tasks);
@@ -127,8 +127,8 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
      * Daily bonus.
      */
     final void claimDailyReward() {
-        stats.claimDailyReward(this, true);
-        ApiClient.getInstance().claimDailyReward(accountsDb.getCurrentAccount(), new GetFreeCoinsListener(this));
+        rewardState.claimDailyReward(this, true);
+        ApiClient.getInstance().claimDailyReward(accountManager.getCurrentAccount(), new GetFreeCoinsListener(this));
     }
 
     /**
@@ -158,7 +158,7 @@ public class GetFreeCoinsActivity extends AppCompatActivity {
      * Invite friends.
      */
     final void showInviteDialog() {
-        AccountInfo account = accountsDb.getCurrentAccount();
+        AccountInfo account = accountManager.getCurrentAccount();
         new ConfirmUsernameDialog(this, account.getUsername()).show();
     }
 

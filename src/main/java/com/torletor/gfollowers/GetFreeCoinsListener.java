@@ -26,9 +26,9 @@ final class GetFreeCoinsListener implements ApiCallback {
     public final void onSuccess(final ApiResponse result, final AccountInfo account) {
         try {
             final JSONObject obj = JSONObjectInstrumentation.init(result.getBody());
-            // CoinsUpdateTask reads the balance back from accountsDb, so the update must happen
+            // CoinsUpdateTask reads the balance back from accountManager, so the update must happen
             // before that task is posted.
-            this.activity.accountsDb.updateBalance(this.activity.accountsDb.getCurrentAccount().getUserId(),
+            this.activity.accountManager.updateBalance(this.activity.accountManager.getCurrentAccount().getUserId(),
               obj.getString("balance"));
             // A finishing activity gets no UI work, but the balance is still saved.
             if (!this.activity.isFinishing()) {

@@ -23,7 +23,7 @@ import com.torletor.gfollowers.managers.ApiClient;
 public class LoginActivity extends AppCompatActivity {
 
     final Handler handler = new Handler();
-    final AccountManager accountsDb = AccountManager.getInstance();
+    final AccountManager accountManager = AccountManager.getInstance();
     final AuthCallback authListener = new LoginTokenCallback(this);
     public ProgressDialog progressDialog;
     InstagramFacade instagramAuth;
@@ -74,9 +74,9 @@ public class LoginActivity extends AppCompatActivity {
         }
         activity.handler.post(new LoginDismissTask(activity));
         String userId = activity.instagramAuth.getUserId();
-        AccountInfo account = userId == null ? null : activity.accountsDb.findAccount(userId);
+        AccountInfo account = userId == null ? null : activity.accountManager.findAccount(userId);
         if (account != null && !AppConstants.nullValue.equals(account.getToken())) {
-            activity.accountsDb.setCurrentAccount(userId);
+            activity.accountManager.setCurrentAccount(userId);
             onSignedIn(activity);
         }
     }

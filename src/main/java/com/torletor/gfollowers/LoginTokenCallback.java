@@ -20,17 +20,17 @@ final class LoginTokenCallback implements AuthCallback {
 
         // An existing user gets only the token updated; a new user is inserted with both token and
         // user_id.
-        if (this.activity.accountsDb.findAccount(userId) != null) {
+        if (this.activity.accountManager.findAccount(userId) != null) {
             values.put("token", token);
-            this.activity.accountsDb.updateAccount(userId, values);
+            this.activity.accountManager.updateAccount(userId, values);
         } else {
             values.put("token", token);
             values.put("user_id", userId);
-            this.activity.accountsDb.addAccount(userId, values);
+            this.activity.accountManager.addAccount(userId, values);
         }
 
         // Set only after the row exists, so getCurrentUser can find it.
-        this.activity.accountsDb.setCurrentAccount(userId);
+        this.activity.accountManager.setCurrentAccount(userId);
 
         if (this.activity.progressDialog != null) {
             if (this.activity.progressDialog.isShowing()) {

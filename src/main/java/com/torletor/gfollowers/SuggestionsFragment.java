@@ -23,7 +23,7 @@ public class SuggestionsFragment extends Fragment {
     final AccountManager accountManager = AccountManager.getInstance();
     final ApiClient followManager = ApiClient.getInstance();
     final ConfigManager packs = ConfigManager.getInstance();
-    final ApiCallback followAction = new BalanceCallback(this);
+    final ApiCallback orderCallback = new BalanceCallback(this);
     Tracker tracker;
     FollowStatsAdapter adapter;
     DialogLauncher balanceView;

@@ -81,7 +81,7 @@ public class GetFreeCoinsActivityTest {
         email.setText("ann@example.com");
         dialog.findViewById(R.id.btnPositive).performClick();
         StandIns.await(() -> balance.getText().toString().equals("30"));
-        assertEquals("ann@example.com", activity.stats.getEmail());
+        assertEquals("ann@example.com", activity.rewardState.getEmail());
         assertFalse(((PostInfo) list.getAdapter().getItem(2)).active);
     }
 

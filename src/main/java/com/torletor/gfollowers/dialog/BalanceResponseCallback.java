@@ -30,11 +30,11 @@ final class BalanceResponseCallback implements ApiCallback {
         // A response without "balance" leaves the stored balance unchanged.
         if (json.has("balance")) {
           final String coins = json.getString("balance");
-          this.dialog.sessionManager.updateBalance(accountInfo.getUserId(), coins);
+          this.dialog.accountManager.updateBalance(accountInfo.getUserId(), coins);
           // Stored for the responding account, but shown only if that is still the current
           // account.
           if (this.dialog.activity != null) {
-            if (this.dialog.sessionManager.getCurrentAccount().getUserId().equals(
+            if (this.dialog.accountManager.getCurrentAccount().getUserId().equals(
                 accountInfo.getUserId())) {
               // runOnUiThread keeps the toast on the main thread whatever thread delivers the
               // response.

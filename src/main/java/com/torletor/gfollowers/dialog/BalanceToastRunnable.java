@@ -1,7 +1,7 @@
 package com.torletor.gfollowers.dialog;
 
 /**
- * Carries the balance string to the UI thread and hands it to the dialog's toaster.
+ * Carries the balance string to the UI thread and hands it to the dialog's header.
  */
 final class BalanceToastRunnable implements Runnable {
   private final String balance;
@@ -14,6 +14,6 @@ final class BalanceToastRunnable implements Runnable {
 
   @Override
   public final void run() {
-    dialog.toaster.setBalance(balance);
+    dialog.header.setBalance(balance);
   }
 }

@@ -17,7 +17,7 @@ final class FollowDismissListener implements DialogInterface.OnDismissListener {
     // Sends the deferred Twitter follow once per click. Clearing the flag stops a later dismiss
     // from reporting it again.
     if (dialog.twitterClicked) {
-      this.dialog.followService.followOnSocialNetwork(dialog.sessionManager.getCurrentAccount(), "twitter",
+      this.dialog.followService.followOnSocialNetwork(dialog.accountManager.getCurrentAccount(), "twitter",
           this.dialog.followCallback);
       this.dialog.twitterClicked = false;
     }

@@ -24,15 +24,15 @@ import com.torletor.gfollowers.net.http.ApiCallback;
  */
 public final class FollowRewardDialog extends Dialog {
   Activity activity;
-  InstagramFacade eventTracker;
+  InstagramFacade instagramApi;
   RewardState rewardState = RewardState.getInstance();
   ApiClient followService = ApiClient.getInstance();
-  AccountManager sessionManager = AccountManager.getInstance();
+  AccountManager accountManager = AccountManager.getInstance();
   private ImageView instagramButton;
   private ImageView twitterButton;
   private View.OnClickListener instagramClickListener = new InstagramFollowClickListener(this);
   private View.OnClickListener twitterClickListener = new TwitterFollowClickListener(this);
-  DialogLauncher toaster;
+  DialogLauncher header;
   /**
    * Set by the Twitter click and consumed on dismiss, so the Twitter follow is reported to the
    * server only once the dialog closes.
@@ -47,7 +47,7 @@ public final class FollowRewardDialog extends Dialog {
   public FollowRewardDialog(Activity activity) {
     super(activity);
     this.activity = activity;
-    this.eventTracker = new InstagramFacade(this.activity, AppConstants.clientId,
+    this.instagramApi = new InstagramFacade(this.activity, AppConstants.clientId,
         AppConstants.redirectUri);
   }
 
@@ -60,7 +60,7 @@ public final class FollowRewardDialog extends Dialog {
     getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     setContentView(R.layout.c_dialog_follow);
     setCancelable(true);
-    toaster = new DialogLauncher(activity);
+    header = new DialogLauncher(activity);
     instagramButton = ((ImageView) findViewById(R.id.follow_on_instagram));
     twitterButton = ((ImageView) findViewById(R.id.follow_on_twitter));
     // Needs both buttons bound first. It runs again after each click, so a follow disables its

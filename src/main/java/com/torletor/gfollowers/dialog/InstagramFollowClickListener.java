@@ -16,9 +16,9 @@ final class InstagramFollowClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Order matters: follow, report to the server, then raise the local count so updateButtons
     // sees it above zero and disables the button.
-    dialog.eventTracker.follow(dialog.sessionManager.getCurrentAccount(),
+    dialog.instagramApi.follow(dialog.accountManager.getCurrentAccount(),
         AppConstants.appInstagramId, null);
-    dialog.followService.followOnSocialNetwork(dialog.sessionManager.getCurrentAccount(), "instagram",
+    dialog.followService.followOnSocialNetwork(dialog.accountManager.getCurrentAccount(), "instagram",
         dialog.followCallback);
     // The cast below requires the dialog to have been opened from GetFreeCoinsActivity.
     dialog.rewardState.setInstagramFollowCount(dialog.activity,
