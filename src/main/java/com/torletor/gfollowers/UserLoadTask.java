@@ -50,10 +50,10 @@ final class UserLoadTask implements Runnable {
 				Logger.log("EarnCoinsFragment", "loading_text");
 				fragment.showStatus(R.string.loading_text);
 				for(HashMap<String, String> post : posts) {
-					boolean run = userId.equals(fragment.currentItem.getUserId());
+					boolean sameUser = userId.equals(fragment.currentItem.getUserId());
 					// The limit is checked before URL validation, so invalid posts after the limit
 					// stay in the list.
-					if (pos == maxPosts || !run) {
+					if (pos == maxPosts || !sameUser) {
 						break;
 					}
 					if (!ApiClient.urlExists(post.get("thumbnail"))) {

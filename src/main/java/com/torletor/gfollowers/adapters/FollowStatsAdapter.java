@@ -45,7 +45,7 @@ public final class FollowStatsAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		KeyValuePair statsPojo = items.get(position);
+		KeyValuePair pack = items.get(position);
 		ViewHolder viewHolder;
 		
 		// Rows are recycled. A new row is inflated only when convertView is null, and its views
@@ -65,8 +65,8 @@ public final class FollowStatsAdapter extends BaseAdapter {
 		}
  
 		// A key of "50" shows " + 50 Followers".
-		viewHolder.followersView.setText(" + " + statsPojo.getKey() + " Followers");
-		viewHolder.unfollowView.setText(" - " + statsPojo.getValue());
+		viewHolder.followersView.setText(" + " + pack.getKey() + " Followers");
+		viewHolder.unfollowView.setText(" - " + pack.getValue());
 
 		return convertView;
 	}

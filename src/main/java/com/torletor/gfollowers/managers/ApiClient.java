@@ -38,11 +38,11 @@ public final class ApiClient
     }
 
     /**
-     * methodId goes out as count and accounts as images; query values are appended as given.
+     * Query values are appended as given.
      */
-    public final void fetchForFollowing(AccountInfo account, String methodId, String accounts, ApiCallback callback)
+    public final void fetchForFollowing(AccountInfo account, String count, String images, ApiCallback callback)
     {
-        String url = this.baseUrl + "user/for-following" + "?access-token=" + account.getToken() + "&count=" + methodId + "&images=" + accounts + "&app_name=" + "com.torletor.gfollowers";
+        String url = this.baseUrl + "user/for-following" + "?access-token=" + account.getToken() + "&count=" + count + "&images=" + images + "&app_name=" + "com.torletor.gfollowers";
         this.http.getAsync(url, callback, account);
     }
 
@@ -76,13 +76,13 @@ public final class ApiClient
     }
 
     /**
-     * content is sent as the social_network form field.
+     * socialNetwork is sent as the social_network form field.
      */
-    public final void followOnSocialNetwork(AccountInfo account, String content, ApiCallback callback)
+    public final void followOnSocialNetwork(AccountInfo account, String socialNetwork, ApiCallback callback)
     {
         String url = this.baseUrl + "user/follow-on-social-network" + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers";
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
-        builder.addTextBody("social_network", content);
+        builder.addTextBody("social_network", socialNetwork);
         this.http.postEntity(url, builder.build(), callback, account);
     }
 
@@ -135,12 +135,12 @@ public final class ApiClient
     /**
      * The token travels both in the query and in the form body.
      */
-    public final void updateEmail(AccountInfo account, String shortLink, ApiCallback callback)
+    public final void updateEmail(AccountInfo account, String email, ApiCallback callback)
     {
         String url = this.baseUrl + "user/email" + "?access-token=" + account.getToken() + "&app_name=" + "com.torletor.gfollowers";
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addTextBody("access-token", account.getToken());
-        builder.addTextBody("email", shortLink);
+        builder.addTextBody("email", email);
         this.http.postEntity(url, builder.build(), callback, account);
     }
 

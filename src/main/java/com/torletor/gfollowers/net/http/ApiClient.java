@@ -63,11 +63,11 @@ public final class ApiClient {
 	 * Sends a HEAD request and returns true only for status 200. Any other code, a null URL or any
 	 * exception gives false.
 	 */
-	public static boolean urlExists(String URLName){
-	  if (URLName != null) {
+	public static boolean urlExists(String url){
+	  if (url != null) {
 	    try {
 	      HttpClient client = new DefaultHttpClient();
-	        HttpHead head = new HttpHead(URLName);
+	        HttpHead head = new HttpHead(url);
 	        HttpResponse response;
 	        if (client instanceof HttpClient) {
 	            response = HttpInstrumentation.execute(client, head);
@@ -75,10 +75,10 @@ public final class ApiClient {
 	            response = client.execute(head);
 	        }
 	      if(response.getStatusLine().getStatusCode() == 200 ){
-	        Logger.info("HttpLib","URL exsist: "+response.getStatusLine().toString() + " - " + URLName);
+	        Logger.info("HttpLib","URL exsist: "+response.getStatusLine().toString() + " - " + url);
 	        return true;
 	      }else{
-	        Logger.info("HttpLib","URL doesn't exist: "+response.getStatusLine().toString() + " - " + URLName);
+	        Logger.info("HttpLib","URL doesn't exist: "+response.getStatusLine().toString() + " - " + url);
 	      }
 	    } catch (Exception e) {
 	      e.printStackTrace();

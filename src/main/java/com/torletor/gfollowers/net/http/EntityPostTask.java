@@ -13,18 +13,18 @@ final class EntityPostTask implements Runnable {
 	private final String url;
 	private final HttpEntity entity;
 	private final ApiCallback listener;
-	private final AccountInfo context;
+	private final AccountInfo sender;
 	
-	EntityPostTask(ApiClient owner, String url, HttpEntity entity, ApiCallback listener, AccountInfo context){
+	EntityPostTask(ApiClient owner, String url, HttpEntity entity, ApiCallback listener, AccountInfo sender){
 		this.owner = owner;
 		this.url = url;
 		this.entity = entity;
 		this.listener = listener;
-		this.context = context;
+		this.sender = sender;
 	}
 	
 	@Override
 	public final void run() {
-		owner.post(url, entity, null, listener, context);
+		owner.post(url, entity, null, listener, sender);
 	}
 }

@@ -10,17 +10,17 @@ final class GetTask implements Runnable {
 	private ApiClient owner;
 	private final String url;
 	private final ApiCallback listener;
-	private final AccountInfo context;
+	private final AccountInfo sender;
 	
-	GetTask(ApiClient owner, String url, ApiCallback listener, AccountInfo context){
+	GetTask(ApiClient owner, String url, ApiCallback listener, AccountInfo sender){
 		this.owner = owner;
 		this.url = url;
 		this.listener = listener;
-		this.context = context;
+		this.sender = sender;
 	}
 	
 	@Override
 	public final void run() {
-		owner.get(url, listener, context);
+		owner.get(url, listener, sender);
 	}
 }
