@@ -25,11 +25,11 @@ final class EarnCoinsBalanceListener implements ApiCallback {
         EarnCoinsFragment.hideLoading(this.fragment);
 
         try {
-            JSONObject jObj = JSONObjectInstrumentation.init(result.getBody());
+            JSONObject json = JSONObjectInstrumentation.init(result.getBody());
 
             // A reply without "balance" is accepted silently. Malformed JSON is only printed.
-            if (jObj.has("balance")) {
-                EarnCoinsFragment.updateBalance(this.fragment, jObj.getString("balance"));
+            if (json.has("balance")) {
+                EarnCoinsFragment.updateBalance(this.fragment, json.getString("balance"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

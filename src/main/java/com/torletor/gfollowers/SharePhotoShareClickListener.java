@@ -17,7 +17,6 @@ final class SharePhotoShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        CarouselPagerAdapter adapter = this.activity.adapter;
         // The pager position is mapped through getCarouselIndex before indexing photoUrls, so the
         // result must lie within that array.
         int index = CarouselPagerAdapter.getCarouselIndex(

@@ -44,9 +44,9 @@ public final class ConfirmUsernameDialog extends Dialog {
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     setContentView(R.layout.dialog_confirm_uname);
-    View btn1 = findViewById(R.id.conf_user_yes);
-    View btn2 = findViewById(R.id.conf_user_no);
-    btn1.setOnClickListener(this.positiveListener);
-    btn2.setOnClickListener(this.negativeListener);
+    View yesButton = findViewById(R.id.conf_user_yes);
+    View noButton = findViewById(R.id.conf_user_no);
+    yesButton.setOnClickListener(this.positiveListener);
+    noButton.setOnClickListener(this.negativeListener);
   }
 }

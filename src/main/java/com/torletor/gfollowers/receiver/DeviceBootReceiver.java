@@ -23,14 +23,14 @@ public class DeviceBootReceiver extends BroadcastReceiver {
     if(time != null)
     {
       long launchTime = Long.valueOf(time);
-      Intent intent2 = new Intent();
-      intent2.setAction("getfollowers.action.pushwithdelay");
+      Intent reminder = new Intent();
+      reminder.setAction("getfollowers.action.pushwithdelay");
       AlarmManager alarmManager = (AlarmManager) context
             .getSystemService(Activity.ALARM_SERVICE);
       // RTC_WAKEUP wakes the device at launchTime plus the reminder delay, and a time already past
       // fires at once. Request code 0 reuses one PendingIntent, so a later call replaces the
       // earlier alarm.
-      alarmManager.set(AlarmManager.RTC_WAKEUP, launchTime + AppConstants.reminderDelayMs, PendingIntent.getBroadcast(context, 0, intent2, 0));
+      alarmManager.set(AlarmManager.RTC_WAKEUP, launchTime + AppConstants.reminderDelayMs, PendingIntent.getBroadcast(context, 0, reminder, 0));
     }
   }
 }
