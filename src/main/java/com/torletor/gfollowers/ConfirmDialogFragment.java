@@ -45,7 +45,7 @@ public final class ConfirmDialogFragment extends DialogFragment implements
     }
 
     /**
-     * May stay null; both button handlers check it before use.
+     * May stay null; the positive button checks it before use.
      */
     RefreshCallback listener;
 
